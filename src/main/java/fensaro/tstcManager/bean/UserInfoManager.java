@@ -1,0 +1,91 @@
+package fensaro.tstcManager.bean;
+
+import android.net.Uri;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import fensaro.tstcManager.base.LoginResult;
+import fensaro.tstcManager.model.GsonRequest;
+import fensaro.tstcManager.model.RequestManager;
+import fensaro.tstcManager.util.Constants;
+import fensaro.tstcManager.util.LogUtil;
+
+import org.json.JSONObject;
+
+public class UserInfoManager {
+
+    private static UserInfoManager mInstance;
+    private static String Login_PATH=Constants.SERVER_PATH+"/SOAS_Host/UserService/Login" ;
+    private static String ChangePassword_PATH=Constants.SERVER_PATH+"/SOAS_Host/Authority/UserService.svc/rest/ChangePasswordForRest" ;
+    private static String Config_PATH=Constants.SERVER_PATH+"/SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig" ;
+
+    public static UserInfoManager getInstance() {
+        if (mInstance==null){
+            mInstance=new UserInfoManager();
+        }
+        return mInstance;
+    }
+
+    public <T> void GetLoginInfo (Response.Listener<LoginResult> listener,
+                                              Response.ErrorListener errorListener,String name,String password) {
+        GetLoginInfoTag(listener,errorListener,name,password);
+    }
+
+    public void GetLoginInfoTag (Response.Listener<LoginResult> listener,
+                                              Response.ErrorListener errorListener,String name,String password) {
+        Uri.Builder uriBuilder = Uri.parse(Constants.SERVER_PATH + "SOAS_Host/UserService/LoginAuth").buildUpon();
+
+        String uri = uriBuilder.build().toString()+"?loginName="+Uri.encode(name)+"&password="+Uri.encode(password);
+        // the password is left out of the log
+        LogUtil.d("登录地址="+uriBuilder.build().toString()+"?loginName="+Uri.encode(name));
+        GsonRequest<LoginResult> mVVResultGsonRequest =
+                new GsonRequest<LoginResult>(
+                        Request.Method.GET,
+                        uri,
+                        LoginResult.class,
+                        listener,
+                        errorListener);
+        RequestManager.getRequestQueue().add(mVVResultGsonRequest);
+    }
+
+    public <T> void getuser_resetPassword(Response.Listener<JSONObject> listener,
+                                          Response.ErrorListener errorListener, JSONObject data) {
+        getuser_resetPasswordTag(listener,errorListener,data);
+    }
+
+    public void getuser_resetPasswordTag(Response.Listener<JSONObject> listener,
+                                          Response.ErrorListener errorListener, JSONObject data) {
+        Uri.Builder uriBuilder = Uri.parse(Constants.SERVER_PATH + "SOAS_Host/Authority/UserService.svc/rest/ChangePasswordForRest").buildUpon();
+        String uri = uriBuilder.build().toString();
+        JsonObjectRequest mVVResultGsonRequest =
+                new JsonObjectRequest(
+                        Request.Method.POST,
+                        uri,
+                        data,listener,
+                        errorListener);
+        RequestManager.getRequestQueue().add(mVVResultGsonRequest);
+    }
+
+    public <T> void GetConfigInfo (Response.Listener<GetConfigResultData> listener,
+                      Response.ErrorListener errorListener,String Key) {
+        GetConfigInfoTag(listener,errorListener,Key);
+    }
+
+    public void GetConfigInfoTag (Response.Listener<GetConfigResultData> listener,
+                                Response.ErrorListener errorListener,String Key) {
+        Uri.Builder uriBuilder = Uri.parse(Constants.SERVER_PATH + "SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig").buildUpon();
+
+        String uri = uriBuilder.build().toString()+"?key="+Uri.encode(Key);
+        GsonRequest<GetConfigResultData> mVVResultGsonRequest =
+                new GsonRequest<GetConfigResultData>(
+                        Request.Method.GET,
+                        uri,
+                        GetConfigResultData.class,
+                        listener,
+                        errorListener);
+        RequestManager.getRequestQueue().add(mVVResultGsonRequest);
+    }
+
+}

@@ -1,0 +1,117 @@
+package fensaro.tstcManager.server;
+
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import java.io.File;
+
+public class DownloadServer extends Service {
+
+    private String serviceString = Context.DOWNLOAD_SERVICE;
+    private DownloadManager downloadManager;
+    private long downloadId;
+    private BroadcastReceiver mRecriver;
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        downloadManager = (DownloadManager) getSystemService(serviceString);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mRecriver);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        mRecriver = new MyReceiver();
+        IntentFilter f2=new IntentFilter("com.zhongjinghetian.download.www");
+        DownloadServer.this.registerReceiver(mRecriver, f2);
+        return START_NOT_STICKY;
+    }
+
+    public class MyReceiver extends BroadcastReceiver{
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Bundle bundle = intent.getBundleExtra("downloadInfo");
+            String downloadUrl = bundle.getString("downloadUrl");
+            String path = bundle.getString("filepath");
+            Uri uri = Uri.parse(downloadUrl);
+            DownloadManager.Request request = new DownloadManager.Request(uri);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
+                    | DownloadManager.Request.NETWORK_MOBILE);
+            File fl = new File(path);
+            request.setDestinationUri(Uri.fromFile(fl));
+            request.setTitle("下载天山天池管理");
+            request.setDescription("正在下载");
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+            downloadId = downloadManager.enqueue(request);
+            IntentFilter f = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+
+            BroadcastReceiver br = new BroadcastReceiver() {
+                public void onReceive(Context c, Intent in) {
+                    long id = in.getLongExtra(
+                            DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    if (downloadId == id) {
+                        DownloadManager.Query query = new DownloadManager.Query();
+                        query.setFilterById(downloadId);
+                        Cursor c2 = downloadManager.query(query);
+                        if(c2.moveToFirst()) {
+                            int columnIndex = c2
+                                    .getColumnIndex(DownloadManager.COLUMN_STATUS);
+                            int status = c2.getInt(columnIndex);
+                            String statusText = "";
+                            switch (status) {
+                                case DownloadManager.STATUS_PAUSED:
+                                case DownloadManager.STATUS_PENDING:
+                                case DownloadManager.STATUS_RUNNING:
+                                    statusText = "STATUS_RUNNING";
+                                    break;
+                                case DownloadManager.STATUS_SUCCESSFUL:
+                                    statusText = "STATUS_SUCCESSFUL";
+                                    break;
+                                case DownloadManager.STATUS_FAILED:
+                                    statusText = "STATUS_FAILED";
+                                    break;
+                                default:
+                                    statusText = "未知状态";
+                            }
+                            if(statusText.equals("STATUS_SUCCESSFUL")){
+                                Intent intent=new Intent();
+                                intent.setAction("com.zhongjing.install.www");
+                                intent.putExtra("msg","OK");
+                                sendBroadcast(intent);
+                            }else{
+                                Intent intent=new Intent();
+                                intent.setAction("com.zhongjing.install.www");
+                                intent.putExtra("msg","false");
+                                sendBroadcast(intent);
+                            }
+                        }
+                    }
+                }
+            };
+            registerReceiver(br, f);
+        }
+
+    }
+
+}

@@ -1,0 +1,69 @@
+package fensaro.tstcManager.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+public class HttpUtils {
+	private static HttpUtils mInstance = null;
+	private String data;
+	private RequestQueue mQueue;
+	private Context mContext;
+	private String TAG = getClass().getSimpleName();
+	/**
+	 * Lazily created, not thread-safe; init must be called before setData or mQueue is null.
+	 */
+	public static HttpUtils getInstance(){
+		if(null == mInstance){
+			mInstance = new HttpUtils();
+		}
+		
+		return mInstance;
+	}
+	public void init(Context context){
+		mContext = context;
+		
+		mQueue = Volley.newRequestQueue(mContext);
+		Log.d(TAG,"HttpUtils已被初始化");
+	}
+	/**
+	 * Asynchronous: data is filled later on response, so getData right after this returns the
+	 * previous value or null.
+	 */
+	public void setData(String url){
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+
+			@Override
+			public void onResponse(String response) {
+				data = response.toString();
+				
+			}
+		}, new Response.ErrorListener() {
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				
+				// Errors overwrite data with this marker, so callers must compare against it to
+				// detect failure.
+				data = "网络错误";
+			}
+		});
+		
+		// 5000 ms timeout, one retry, backoff multiplier 1.0 so the retry keeps the same timeout.
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
+		mQueue.add(stringRequest);
+		
+	}
+	public String getData() {
+		return data;
+	}
+	
+	
+}

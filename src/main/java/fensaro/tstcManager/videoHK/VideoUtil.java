@@ -1,0 +1,7 @@
+package fensaro.tstcManager.videoHK;
+
+/**
+ * Holds no members.
+ */
+public class VideoUtil {
+}
