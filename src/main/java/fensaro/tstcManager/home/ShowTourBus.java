@@ -63,6 +63,7 @@ import fensaro.tstcManager.bean.FindListResultBean;
 import fensaro.tstcManager.bean.FindRealTimePointListBean;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.LogUtil;
+import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.MyStationUtil;
 import fensaro.tstcManager.util.ShowMenuUtil;
 
@@ -419,7 +420,7 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 			@Override
 			public void run() {
 				super.run();
-				String methodPath = "http://203.0.113.10:6868/RealtimeData/rest/";
+				String methodPath = Constants.TourBusCachePath;
 				String methodName = "getcarrealtimedata";
 				String url = methodPath + methodName;
 				Log.e(debugLog, "获取所有车的位置的url:" + url);
@@ -1307,7 +1308,7 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 		new Runnable() {
 			@Override
 			public void run() {
-				String methodPath = "http://203.0.113.10:6868/RealtimeData/rest/";
+				String methodPath = Constants.TourBusCachePath;
 				String methodName = "GetStationRealtimeData";
 				String url = methodPath + methodName;
 				Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {

@@ -73,9 +73,10 @@ public class Constants {
 	
 	/**
 	 * The derived URLs below are concatenated once at class load, so changing baseUrl at runtime
-	 * does not update them.
+	 * does not update them. They are paths relative to the server address the user sets: callers
+	 * put getIP(...) or SERVER_PATH before them.
 	 */
-	public static String baseUrl = "http://203.0.113.10:8094/";	
+	public static String baseUrl = "";	
 	public static String GetCustomersNum = baseUrl + "GetCustomersNum";
 	public static String GetTicketSale = baseUrl + "GetTicketSale";
 	public static String test= "http://203.0.113.20:8091/ZZS200_ThirdPartySale/TicketStatService.svc/rest/GetTicketSale";
@@ -102,7 +103,7 @@ public class Constants {
 	/**
 	 * 车辆数据缓存转发服务地址
 	 */
-	public static final  String TourBusCachePath = "http://203.0.113.30:6868/RealtimeData/rest/";
+	public static final  String TourBusCachePath = System.getProperty("TourBusCachePath", "http://203.0.113.30:6868/RealtimeData/rest/");
 
 	/**
 	 * 车辆数据转发，获取实时点
@@ -272,7 +273,7 @@ public class Constants {
 	/**
 	 * Read from getApkUrl at call time, so declaring it below the method is fine.
 	 */
-	private static final String apkBaseUrl = "http://updates.example";
+	private static final String apkBaseUrl = System.getProperty("apkBaseUrl", "http://updates.example");
 
 	/**
 	 * -1 means nothing has been played yet.

@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the scenic area's servers, which can't be had here: a small HTTP server on 127.0.0.1
+ * that answers the paths the app calls, each answer computed from the records in stubs/server/data.json
+ * and the request. The start command and the tests run it in-process.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class StubServer {
+
+    /** Computes one endpoint's answer (serialised with Gson) from the data and the query. */
+    public interface Endpoint {
+        Object answer(JsonObject data, Map<String, String> query, String path);
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final JsonObject data;
+    private HttpServer server;
+    /** The day that records' "day" offsets count from (0 is today). */
+    public static LocalDate today() {
+        return LocalDate.now();
+    }
+
+    public StubServer() throws IOException {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/data.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        LoginEndpoints.register(this);
+    }
+
+    /** Endpoints are found by the last segment of the path, case aside. */
+    public void register(String name, Endpoint endpoint) {
+        endpoints.put(name.toLowerCase(Locale.ROOT), endpoint);
+    }
+
+    public JsonObject data() {
+        return data;
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0: any free one) and returns the address the app sets, "http://127.0.0.1:PORT/". */
+    public String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return url();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
+        Endpoint endpoint = endpoints.get(name);
+        byte[] body;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        Object answer = endpoint == null ? null : endpoint.answer(data, query(exchange.getRequestURI().getRawQuery()), path);
+        if (answer == null) {
+            status = 404;
+            body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
+        } else if (answer instanceof byte[]) {
+            type = "application/octet-stream";
+            body = (byte[]) answer;
+        } else {
+            body = (answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            try {
+                query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+                query.put(pair, "");
+            }
+        }
+        return query;
+    }
+
+    /** The records under one key of the data file. */
+    public static JsonArray records(JsonObject data, String key) {
+        return data.getAsJsonArray(key);
+    }
+
+    /** Runs the server on its own until stopped: port from the argument, 8080 without one. */
+    public static void main(String[] args) throws IOException {
+        System.out.println(new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
+    }
+}
