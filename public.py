@@ -37,6 +37,8 @@ for folder in sorted(os.listdir(res)):
                 add(VALUE_TAGS[tag], value.replace(".", "_") if tag != "style" else value)
 
 print('<?xml version="1.0" encoding="utf-8"?>\n<resources>')
+for name in sorted(defined.get("id", ())):  # aapt reads public rows before the layouts' @+id
+    print('    <item type="id" name="%s"/>' % name)
 for kind in sorted(defined):
     for name in sorted(defined[kind]):
         if name in ids.get(kind, {}):
