@@ -22,8 +22,8 @@ import java.io.FileOutputStream;
 import stubserver.StubServer;
 
 /**
- * The app's start here: Robolectric is its host. Starts the stub server on 127.0.0.1 (port from
- * -Dstub.port, 8080 by default, the app's default server address), lets Robolectric create
+ * The app's start here: Robolectric is its host. Starts the stub server on 127.0.0.1 (port
+ * stub.port of pom.xml, which the app's default server address names), lets Robolectric create
  * MainApplication and launch the manifest's launcher activity, runs the main looper, prints the
  * screen's texts and writes a picture of it to target/screen.png.
  * Run: mvn -q test -Dtest=Start
@@ -35,9 +35,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         StubServer server = new StubServer();
-        String url = server.start(Integer.getInteger("stub.port", 8080));
-        System.setProperty("apkBaseUrl", url.substring(0, url.length() - 1));
-        System.setProperty("TourBusCachePath", url + "RealtimeData/rest/");
+        server.start(Integer.getInteger("stub.port"));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
