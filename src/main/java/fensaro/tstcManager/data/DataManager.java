@@ -35,8 +35,8 @@ public class DataManager {
             @Override
             public void onResponse(LoginResult response) {
                 Log.d("wisely","-----login_json:"+new Gson().toJson(response));
-            StatusManager.setLogin_status(Status.ready);
                 loginbean=response;
+            StatusManager.setLogin_status(Status.ready);
             }
         };
     }
@@ -55,8 +55,8 @@ public class DataManager {
         return new Response.Listener<GetConfigResultData>() {
             @Override
             public void onResponse(GetConfigResultData response) {
-                StatusManager.setConfig_status(Status.ready);
                 getConfigResultData=response;
+                StatusManager.setConfig_status(Status.ready);
             }
         };
     }
