@@ -171,7 +171,7 @@ public class MonitorFragment extends Fragment implements AdapterView.OnItemClick
                     return;
                 }
                 if (isAllow) {
-                    intent.setClass(getActivity(), HeatmapsActivity.class);
+                    intent.setClass(getActivity(), PassengerFlowHeatMap.class);
                     // position 2 reads index 1, so the heat map screen gets "客流分布热力图" as its
                     // title.
                     intent.putExtra("title", getList().get(position - 1).get("title") + "");
