@@ -68,21 +68,21 @@ public class UserInfoManager {
         RequestManager.getRequestQueue().add(mVVResultGsonRequest);
     }
 
-    public <T> void GetConfigInfo (Response.Listener<GetConfigResultData> listener,
+    public <T> void GetConfigInfo (Response.Listener<GetConfig> listener,
                       Response.ErrorListener errorListener,String Key) {
         GetConfigInfoTag(listener,errorListener,Key);
     }
 
-    public void GetConfigInfoTag (Response.Listener<GetConfigResultData> listener,
+    public void GetConfigInfoTag (Response.Listener<GetConfig> listener,
                                 Response.ErrorListener errorListener,String Key) {
         Uri.Builder uriBuilder = Uri.parse(Constants.SERVER_PATH + "SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig").buildUpon();
 
         String uri = uriBuilder.build().toString()+"?key="+Uri.encode(Key);
-        GsonRequest<GetConfigResultData> mVVResultGsonRequest =
-                new GsonRequest<GetConfigResultData>(
+        GsonRequest<GetConfig> mVVResultGsonRequest =
+                new GsonRequest<GetConfig>(
                         Request.Method.GET,
                         uri,
-                        GetConfigResultData.class,
+                        GetConfig.class,
                         listener,
                         errorListener);
         RequestManager.getRequestQueue().add(mVVResultGsonRequest);

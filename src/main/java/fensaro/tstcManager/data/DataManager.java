@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 
 import fensaro.tstcManager.base.LoginResult;
-import fensaro.tstcManager.bean.GetConfigResultData;
+import fensaro.tstcManager.bean.GetConfig;
 
 public class DataManager {
     private static DataManager mInstance;
     public static LoginResult loginbean;
-    public GetConfigResultData getConfigResultData;
+    public GetConfig getConfigResultData;
 
     public static DataManager init() {
         if (mInstance==null) {
@@ -22,11 +22,11 @@ public class DataManager {
         return mInstance;
     }
 
-    public GetConfigResultData getGetConfigResultData() {
+    public GetConfig getGetConfigResultData() {
         return getConfigResultData;
     }
 
-    public void setGetConfigResultData(GetConfigResultData getConfigResultData) {
+    public void setGetConfigResultData(GetConfig getConfigResultData) {
         this.getConfigResultData = getConfigResultData;
     }
 
@@ -51,10 +51,10 @@ public class DataManager {
         };
     }
 
-    public Response.Listener<GetConfigResultData> createConfigInfoSuccessListener() {
-        return new Response.Listener<GetConfigResultData>() {
+    public Response.Listener<GetConfig> createConfigInfoSuccessListener() {
+        return new Response.Listener<GetConfig>() {
             @Override
-            public void onResponse(GetConfigResultData response) {
+            public void onResponse(GetConfig response) {
                 StatusManager.setConfig_status(Status.ready);
                 getConfigResultData=response;
             }

@@ -22,7 +22,7 @@ import fensaro.tstcManager.ExitApplication;
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
-import fensaro.tstcManager.bean.GetConfigResultData;
+import fensaro.tstcManager.bean.GetConfig;
 import fensaro.tstcManager.bean.UserInfoManager;
 import fensaro.tstcManager.data.DataManager;
 import fensaro.tstcManager.data.StatusManager;
@@ -53,7 +53,7 @@ public class MonitorActivity extends ActivityEx implements View.OnClickListener,
 	private ResourceControl rc;
 	private int pCtrlUnitId;
 	private int pRegionId;
-    public GetConfigResultData getConfigResultData;
+    public GetConfig getConfigResultData;
 	private final int MSG_ConfigData_SUCCEED = 1001;
 	private final int MSG_ConfigData_FAIL = 2002;
 
@@ -303,7 +303,7 @@ public class MonitorActivity extends ActivityEx implements View.OnClickListener,
 			case MSG_ConfigData_SUCCEED: {
 				// getConfigResultData is set by getConfigData before this message is sent, so it
 				// is non-null when this case runs.
-				GetConfigResultData.GetConfigResult configResult=getConfigResultData.getGetConfigResult();
+				GetConfig.GetConfigResultBean configResult=getConfigResultData.getGetConfigResult();
 				if(null!=configResult){
 					 String configValue=getConfigResultData.getGetConfigResult().getConfigValue();
 					 String [] value=configValue.split("_");
