@@ -22,9 +22,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests share: the stub server (started once, on pom.xml's stub.port, which the app's
- * default server address names), waiting for the app's answers, and logging in through the login
- * screen as a user does.
+ * What the tests share: the stub server (started once, on pom.xml's stub.port) as the app's server
+ * address, waiting for the app's answers, and logging in through the login screen as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -37,6 +36,7 @@ public abstract class AppTest {
             server = new StubServer();
             server.start(Integer.getInteger("stub.port"));
         }
+        app().getSharedPreferences("USER_CONFIG", Context.MODE_PRIVATE).edit().putString("IP", server.url()).commit();
     }
 
     protected static Context app() {
