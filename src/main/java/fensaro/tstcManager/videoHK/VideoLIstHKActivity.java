@@ -29,6 +29,7 @@ import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.home.callbacks.MsgCallback;
 import fensaro.tstcManager.home.resource.ResourceControl;
 import fensaro.tstcManager.home.video.Config;
+import fensaro.tstcManager.home.video.LiveActivity;
 import fensaro.tstcManager.home.video.TempData;
 import fensaro.tstcManager.util.Constants;
 

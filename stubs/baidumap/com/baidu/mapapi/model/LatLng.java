@@ -1,0 +1,33 @@
+package com.baidu.mapapi.model;
+
+/**
+ * Stand-in for the Baidu map SDK (not served here): a point in the map's coordinates, in degrees.
+ */
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof LatLng)) {
+            return false;
+        }
+        LatLng other = (LatLng) o;
+        return latitude == other.latitude && longitude == other.longitude;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "LatLng[" + latitude + "," + longitude + "]";
+    }
+}
