@@ -2,6 +2,8 @@
  * Stand-in for the scenic area's servers, which can't be had here: a small HTTP server on 127.0.0.1
  * that answers the paths the app calls, each answer computed from the records in stubs/server/data.json
  * and the request. The start command and the tests run it in-process.
+ * Records are dated by "day", an offset from today (0 today, -1 yesterday), so that "today", "this month"
+ * and "this year" always have figures; totals and shares are computed, never stored.
  */
 package stubserver;
 
@@ -120,6 +122,11 @@ public class StubServer {
     /** The records under one key of the data file. */
     public static JsonArray records(JsonObject data, String key) {
         return data.getAsJsonArray(key);
+    }
+
+    /** The date of a record: today plus its "day" offset. */
+    public static LocalDate date(JsonObject record) {
+        return today().plusDays(record.get("day").getAsInt());
     }
 
     /** Runs the server on its own until stopped: port from the argument, 8080 without one. */
