@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,14 +61,22 @@ public abstract class AppTest {
         }
     }
 
-    /** Logs in on the login screen and returns the intent it starts (HomeActiivty). */
+    /** Logs in on the login screen and returns the intent it starts (HomeActiivty), or null after a toast. */
     protected static Intent login(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_user)).setText(user);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
-        return shadowOf(login).peekNextStartedActivity();
+        Intent[] home = new Intent[1];
+        waitFor(() -> {
+            // the login screen also asks for permissions, with an intent that names no class
+            for (Intent started; (started = shadowOf(login).getNextStartedActivity()) != null; ) {
+                home[0] = started.getComponent() != null ? started : home[0];
+            }
+            return home[0] != null || ShadowToast.shownToastCount() > toasts;
+        });
+        return home[0];
     }
 
     protected static View click(Activity activity, int id) {
