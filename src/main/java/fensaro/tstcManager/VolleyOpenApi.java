@@ -111,7 +111,7 @@ public class VolleyOpenApi {
 
     public static void GetConfig(Context context, final Callback<GetConfig> callback) {
         // The key is fixed to rtspurl; GetConfig cannot fetch other keys.
-        String url = CommonUtils.getIP(context) + "SOAS_Host/ConfigurationService.svc/rest/GetConfig?key=rtspurl";
+        String url = CommonUtils.getIP(context) + "SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig?key=rtspurl";
         baseRequest(context, url, GetConfig.class, callback);
     }
 

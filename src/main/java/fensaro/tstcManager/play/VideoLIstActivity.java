@@ -137,6 +137,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(2);
                         }
                     }
                 }, new Response.ErrorListener() {
