@@ -37,7 +37,7 @@ public class MonitorTest extends AppTest {
         return new Intent(app(), screen).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     }
 
-    /** The list holds keygather's cameras; a tap plays that camera in rtspurl's template. */
+    /** The list holds keygather's cameras, each row with its name; a tap plays that row's camera in rtspurl's template. */
     @Test
     public void videoListPlaysTappedCamera() {
         VideoLIstActivity list = Robolectric.buildActivity(VideoLIstActivity.class, fromMonitor(VideoLIstActivity.class)).setup().get();
@@ -46,16 +46,20 @@ public class MonitorTest extends AppTest {
         JsonObject config = server.data().getAsJsonObject("config");
         String[] cameras = config.get("keygather").getAsString().split("\\|");
         assertEquals(cameras.length, rows.getAdapter().getCount());
-        String[] camera = cameras[1].split(",");
-        View row = rows.getChildAt(1);
-        assertEquals(camera[0], ((TextView) row.findViewById(R.id.tv_list)).getText().toString());
-        row.performClick();
+        Intent play = null;
+        for (int i = 0; i < cameras.length; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(cameras[i].split(",")[0], ((TextView) row.findViewById(R.id.tv_list)).getText().toString());
+            row.performClick();
+            play = shadowOf(list).getNextStartedActivity();
+            assertEquals(AlraRiaActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(cameras[i].split(",")[1], play.getStringExtra("url"));
+        }
 
-        Intent play = shadowOf(list).getNextStartedActivity();
-        assertEquals(camera[1], play.getStringExtra("url"));
         AlraRiaActivity player = Robolectric.buildActivity(AlraRiaActivity.class, play).setup().get();
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.playerView));
-        assertEquals(config.get("rtspurl").getAsString().replaceAll("\\{.*\\}", camera[1]), video.getVideoURIString());
+        String url = play.getStringExtra("url");
+        assertEquals(config.get("rtspurl").getAsString().replaceAll("\\{.*\\}", url), video.getVideoURIString());
         video.getOnPreparedListener().onPrepared(null);
         assertEquals(View.GONE, player.findViewById(R.id.layout_hide_progress).getVisibility());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
