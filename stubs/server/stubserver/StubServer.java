@@ -51,6 +51,7 @@ public class StubServer {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         LoginEndpoints.register(this);
+        BusEndpoints.register(this);
     }
 
     /** Endpoints are found by the last segment of the path, case aside. */
@@ -62,7 +63,7 @@ public class StubServer {
         return data;
     }
 
-    /** Starts on 127.0.0.1 at the given port (0: any free one) and returns the address the app sets, "http://127.0.0.1:PORT/". */
+    /** Starts on 127.0.0.1 at the given port (0: any free one) and returns the address the app sets, "http://127.0.0.1:PORT/scenic/". */
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -70,8 +71,12 @@ public class StubServer {
         return url();
     }
 
+    /**
+     * The address names a folder: the app's paths that begin with "/" then give ".../scenic//X", where
+     * the JDK's HttpServer refuses a request path that begins with "//".
+     */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/scenic/";
     }
 
     public void stop() {

@@ -231,11 +231,8 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 							(int)mContext.getResources().getDimension(R.dimen.home_textsize));
 					
 					holder.tv_bus_distributed_percent_shanbei.setText(p_shanbei_num01+"%");
-					holder.tv_bus_distributed_percent_shannan.setText(p_shannan_num+"%");
-					// The third view shows the second station's share (p_shanbei_num02), while the
-					// second view shows the third station's share. This pairing is the opposite of
-					// the count labels above it.
-					holder.tv_bus_distributed_percent_donghu.setText(p_shanbei_num02+"%");
+					holder.tv_bus_distributed_percent_shannan.setText(p_shanbei_num02+"%");
+					holder.tv_bus_distributed_percent_donghu.setText(p_shannan_num+"%");
 					// With three stations the fallback is 33 each, which keeps the three bars
 					// equal when every share truncated to zero.
 					if(p_shanbei_num01.equals("0") && p_shannan_num.equals("0") && p_shanbei_num02.equals("0")){
@@ -251,11 +248,11 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 					holder.tv_bus_distributed_percent_shannan.setLayoutParams(
 							new LayoutParams(LayoutParams.WRAP_CONTENT, 
 									LayoutParams.WRAP_CONTENT, 
-									Float.parseFloat(p_shannan_num)));
+									Float.parseFloat(p_shanbei_num02)));
 					holder.tv_bus_distributed_percent_donghu.setLayoutParams(
 							new LayoutParams(LayoutParams.WRAP_CONTENT, 
 									LayoutParams.WRAP_CONTENT, 
-									Float.parseFloat(p_shanbei_num02)));
+									Float.parseFloat(p_shannan_num)));
 				}
 				else if(title.equals("车票购票")){
 					holder.tv_bus_distributed_donghu.setVisibility(View.VISIBLE);
@@ -291,8 +288,8 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 							(int)mContext.getResources().getDimension(R.dimen.home_textsize));
 					
 					holder.tv_bus_distributed_percent_shanbei.setText(p_shanbei_num01+"%");
-					holder.tv_bus_distributed_percent_shannan.setText(p_shannan_num+"%");
-					holder.tv_bus_distributed_percent_donghu.setText(p_shanbei_num02+"%");
+					holder.tv_bus_distributed_percent_shannan.setText(p_shanbei_num02+"%");
+					holder.tv_bus_distributed_percent_donghu.setText(p_shannan_num+"%");
 					if(p_shanbei_num01.equals("0") && p_shannan_num.equals("0") && p_shanbei_num02.equals("0")){
 						p_shanbei_num01="33";
 						p_shannan_num="33";
@@ -306,11 +303,11 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 					holder.tv_bus_distributed_percent_shannan.setLayoutParams(
 							new LayoutParams(LayoutParams.WRAP_CONTENT, 
 									LayoutParams.WRAP_CONTENT, 
-									Float.parseFloat(p_shannan_num)));
+									Float.parseFloat(p_shanbei_num02)));
 					holder.tv_bus_distributed_percent_donghu.setLayoutParams(
 							new LayoutParams(LayoutParams.WRAP_CONTENT, 
 									LayoutParams.WRAP_CONTENT, 
-									Float.parseFloat(p_shanbei_num02)));
+									Float.parseFloat(p_shannan_num)));
 				}else{
 					holder.tv_bus_distributed_donghu.setVisibility(View.GONE);
 					holder.tv_bus_distributed_percent_donghu.setVisibility(View.GONE);

@@ -35,8 +35,8 @@ import java.util.Map;
 import org.alraria.sample.util.CacheHelper;
 
 /**
- * Monitor tab: list of video monitoring and passenger flow heat map; each entry opens only if the
- * cached permission menu holds its menuUrl.
+ * Monitor tab: list of video monitoring, passenger flow heat map, tour buses and lanes; the first two
+ * open only if the cached permission menu holds their menuUrl.
  */
 public class MonitorFragment extends Fragment implements AdapterView.OnItemClickListener {
     private Activity mActivity;
@@ -59,8 +59,8 @@ public class MonitorFragment extends Fragment implements AdapterView.OnItemClick
      * titles and images are read by the same index, so both arrays must keep the same length and
      * order.
      */
-    public static String[] titles = {"视频监控", "客流分布热力图"};
-    private static int[] images = {R.drawable.icon_camera, R.drawable.diagram,
+    public static String[] titles = {"视频监控", "客流分布热力图", "观光车实时位置", "交通动态监控"};
+    private static int[] images = {R.drawable.icon_camera, R.drawable.diagram, R.drawable.icon_bus, R.drawable.road,
 
     };
 
@@ -180,6 +180,15 @@ public class MonitorFragment extends Fragment implements AdapterView.OnItemClick
                 } else {
                     Toast.makeText(mActivity, "暂无权限查看", Toast.LENGTH_LONG).show();
                 }
+                break;
+            case 3:
+                intent.setClass(getActivity(), ShowTourBus.class);
+                startActivity(intent);
+                break;
+            case 4:
+                intent.setClass(getActivity(), CurrentBus.class);
+                intent.putExtra("title", getList().get(position - 1).get("title") + "");
+                startActivity(intent);
                 break;
             default:
                 break;

@@ -289,11 +289,11 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
                 // With more than one segment, mMarkerB is only moved. This relies on the
                 // one-segment call, made on the first timer tick, having created it.
                 if (result.size() > 1) {
-                    // This takes the last point of segment 0 as the start position. If that
-                    // segment had no usable coordinates, points is empty and get(-1) throws.
-                    mMarkerB.setPosition(points.get(points.size() - 1));
+                    // This takes the first point of segment 0 as the start position. If that
+                    // segment had no usable coordinates, points is empty and get(0) throws.
+                    mMarkerB.setPosition(points.get(0));
                 } else {
-                    MarkerOptions start = new MarkerOptions().position(points.get(points.size() - 1)).icon(icon_start)
+                    MarkerOptions start = new MarkerOptions().position(points.get(0)).icon(icon_start)
                             .draggable(false);
                     mMarkerB = (Marker) map.addOverlay(start);
                 }
@@ -303,7 +303,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
             if (i == size - 1 && pointList != null && pointList.size() > 0) {
                 BitmapDescriptor icon_end = null;
                 // 按行驶方向选择车辆图标
-                int org = pointList.get(0).getOrg();
+                int org = pointList.get(pointList.size() - 1).getOrg();
                 if (org > 45 && org <= 90) {
                     icon_end = car1;
                 } else if (org > 90 && org <= 135) {

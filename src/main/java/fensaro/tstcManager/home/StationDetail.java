@@ -164,13 +164,13 @@ public class StationDetail extends ActivityEx implements View.OnClickListener, V
     public void onPageSelected(int positon) {
         switch (positon) {
             case 0:
-                rb_StationInfo.setSelected(true);
+                rb_StationInfo.setChecked(true);
                 break;
             case 1:
-                rb_StationCar.setSelected(true);
+                rb_StationCar.setChecked(true);
                 break;
             case 2:
-                noUse.setSelected(true);
+                noUse.setChecked(true);
                 break;
         }
 

@@ -40,12 +40,11 @@ import org.alraria.sample.util.CacheHelper;
 public class StatisticsFragment extends Fragment implements AdapterView.OnItemClickListener {
     /**
      * The list shows one row per entry here, so this array's length decides how many rows exist;
-     * onItemClick's cases 1 to 5 map to rows through position - 1.
+     * onItemClick's cases 1 to 6 map to rows through position - 1.
      */
-    public static String[] titles = {"客流量同比统计", "门票销售统计", "客源地统计", "车源地统计", "车流量统计"};
+    public static String[] titles = {"客流量同比统计", "门票销售统计", "客源地统计", "车源地统计", "车流量统计", "接站运营"};
     /**
-     * Indexed in step with titles; it must hold at least titles.length entries, and the extra
-     * trailing entry is never read.
+     * Indexed in step with titles; it must hold at least titles.length entries.
      */
     private static int[] images = {R.drawable.report_icon01, R.drawable.report_icon02, R.drawable.report_icon05,
             R.drawable.report_icon04, R.drawable.report_icon03, R.drawable.report_icon03};
@@ -130,7 +129,7 @@ public class StatisticsFragment extends Fragment implements AdapterView.OnItemCl
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         switch (position) {
-            // Positions are matched as 1 to 5 and titles are read at position - 1, so position 0
+            // Positions are matched as 1 to 6 and titles are read at position - 1, so position 0
             // and any unmatched position start nothing.
             case 1:
                 if (menuBeans != null) {
@@ -242,15 +241,15 @@ public class StatisticsFragment extends Fragment implements AdapterView.OnItemCl
                     actiivty.showToast("获取权限失败");
                 }
                 break;
-            // This case sets no "isStart", so even when reached the intent is never started.
             case 6:
-                intent.setClass(getActivity(), DataCollectActivity.class);
+                intent.setClass(getActivity(), RunbusDisbritued.class);
                 intent.putExtra("title", "" + getList().get(position - 1).get("title"));
                 intent.putExtra("index", 5);
+                intent.putExtra("isStart", true);
                 break;
         }
-        // The intent doubles as the success flag: only branches that passed the permission check
-        // put "isStart" true.
+        // The intent doubles as the success flag: only branches that passed their permission check,
+        // and the pick-up row, which has none, put "isStart" true.
         boolean isStart = intent.getBooleanExtra("isStart", false);
         if (isStart) {
             startActivity(intent);

@@ -39,6 +39,15 @@ public class MapView extends FrameLayout {
         map = new BaiduMap(this, status);
     }
 
+    /**
+     * Like the SDK's map, it takes all the room it is given, also when laid out with wrap_content.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    }
+
     public BaiduMap getMap() {
         return map;
     }
