@@ -52,6 +52,7 @@ public class StubServer {
         }
         LoginEndpoints.register(this);
         BusEndpoints.register(this);
+        MonitorEndpoints.register(this);
     }
 
     /** Endpoints are found by the last segment of the path, case aside. */
