@@ -60,7 +60,7 @@ public class BusTest extends AppTest {
     @Test
     public void tourBusMap() {
         login("admin", "admin123");
-        ActivityController<ShowTourBus> c = Robolectric.buildActivity(ShowTourBus.class).setup();
+        ActivityController<ShowTourBus> c = Robolectric.buildActivity(ShowTourBus.class, fromMonitor(ShowTourBus.class)).setup();
         ShowTourBus act = c.get();
         BaiduMap map = find(act.getWindow().getDecorView(), MapView.class).getMap();
         waitFor(() -> markers(map, "Car").size() > 0);
@@ -289,8 +289,8 @@ public class BusTest extends AppTest {
     public void pickupPassengers() throws Exception {
         login("admin", "admin123");
         resetHttpUtils();
-        RunbusDisbritued act = Robolectric.buildActivity(RunbusDisbritued.class,
-                new Intent().putExtra("title", "接站运营").putExtra("index", 5)).setup().get();
+        RunbusDisbritued act = Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)
+                .putExtra("title", "接站运营").putExtra("index", 5).putExtra("isStart", true)).setup().get();
         waitFor(() -> HttpUtils.getInstance().getData() != null);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         resetHttpUtils();
@@ -335,9 +335,14 @@ public class BusTest extends AppTest {
 
     // ---- helpers ----
 
+    /** The intent a row of the monitor or statistics tab starts its screen with. */
+    private static Intent fromMonitor(Class<?> screen) {
+        return new Intent(app(), screen).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    }
+
     private CurrentBus startLanes() throws Exception {
         resetHttpUtils();
-        CurrentBus act = Robolectric.buildActivity(CurrentBus.class, new Intent().putExtra("title", "交通动态监控")).setup().get();
+        CurrentBus act = Robolectric.buildActivity(CurrentBus.class, fromMonitor(CurrentBus.class).putExtra("title", "交通动态监控")).setup().get();
         waitFor(() -> HttpUtils.getInstance().getData() != null && list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return act;
