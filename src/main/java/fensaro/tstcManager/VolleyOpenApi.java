@@ -334,9 +334,9 @@ public class VolleyOpenApi {
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("wisely", "----request--error:" + volleyError.getMessage() + "---" + volleyError.toString());
                 if (callback != null) {
-                    // Always passes null, so onFail implementations must not dereference the
-                    // argument; the error details are only in the log line above.
-                    callback.onFail(null);
+                    // Passes the requesting activity (null for other contexts); the error details
+                    // are only in the log line above.
+                    callback.onFail(context instanceof ActivityEx ? (ActivityEx) context : null);
                 }
             }
         });

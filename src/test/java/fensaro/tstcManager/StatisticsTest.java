@@ -1,0 +1,365 @@
+package fensaro.tstcManager;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PieChart;
+import org.achartengine.chart.XYChart;
+import org.achartengine.model.CategorySeries;
+import org.achartengine.model.XYSeries;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import fensaro.tstcManager.Chart.LookTouristFromWhereInfo;
+import fensaro.tstcManager.bean.CarSourceActivity;
+import fensaro.tstcManager.customlinecharts.SuitLines;
+import fensaro.tstcManager.customlinecharts.Unit;
+import fensaro.tstcManager.fragment.CarFlowFragment;
+import fensaro.tstcManager.fragment.PassengerDaysFragment;
+import fensaro.tstcManager.fragment.PassengertimesFragment;
+import fensaro.tstcManager.home.CarActivity;
+import fensaro.tstcManager.home.FootfallActivity;
+import fensaro.tstcManager.home.GoldWeekTrendActivity;
+import fensaro.tstcManager.home.GuestActivity;
+import fensaro.tstcManager.home.PassengerComparisonActivity;
+import fensaro.tstcManager.home.statistic.GoldFragment;
+import fensaro.tstcManager.home.statistic.GoldenFragment;
+import fensaro.tstcManager.home.statistic.OriginFragment;
+import fensaro.tstcManager.home.statistic.SalesFragment;
+import fensaro.tstcManager.home.statistic.TrendFragment;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The statistics tab's reports (jobs 13 to 18), started as StatisticsFragment starts them, logged in. */
+public class StatisticsTest extends AppTest {
+
+    private final LocalDate today = StubServer.today();
+
+    @Before
+    public void logIn() {
+        login("admin", "admin123");
+    }
+
+    @Test
+    public void visitorComparisonSetsThisDayAndHolidaysAgainstLastYear() throws Exception {
+        PassengerComparisonActivity screen = open(PassengerComparisonActivity.class, "客流量同比统计", 0);
+        View day = view(screen, PassengerDaysFragment.class, R.id.hcView_day);
+        waitFor(() -> get(day, "values_2") != null);
+        assertArrayEquals(new String[]{visitors(today.minusYears(1), today.minusYears(1)) + ".0",
+                visitors(today, today) + ".0"}, (String[]) get(day, "values_2"));
+
+        screen.findViewById(R.id.rb_statistic_holiday).performClick();
+        View guoqing = view(screen, GoldWeekTrendActivity.class, R.id.histogramCompareView_guoqing);
+        waitFor(() -> get(guoqing, "values_2") != null);
+        Map<String, String> years = new TreeMap<>();
+        for (JsonElement e : server.data().getAsJsonArray("holidays")) {
+            JsonObject h = e.getAsJsonObject();
+            LocalDate from = today.plusDays(h.get("from").getAsInt());
+            if (h.get("type").getAsString().equals("国庆") && from.getYear() >= today.getYear() - 1) {
+                years.put(String.valueOf(from.getYear()), String.valueOf(visitors(from, today.plusDays(h.get("to").getAsInt()))));
+            }
+        }
+        assertArrayEquals("last year's and this year's", years.keySet().toArray(), (String[]) get(guoqing, "names"));
+        assertArrayEquals(years.values().toArray(), (String[]) get(guoqing, "values_2"));
+    }
+
+    @Test
+    public void dateRangeWithStartAfterEndIsRefusedThenRangeIsCompared() throws Exception {
+        PassengerComparisonActivity screen = open(PassengerComparisonActivity.class, "客流量同比统计", 0);
+        screen.findViewById(R.id.rb_statistic_golden).performClick();
+        View chart = view(screen, PassengertimesFragment.class, R.id.hcView_day);
+        waitFor(() -> get(chart, "values_2") != null);
+        view(screen, PassengertimesFragment.class, R.id.tv_time).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DatePicker picker = (DatePicker) dialog.findViewById(R.id.view_dataSelect);
+        dialog.findViewById(R.id.tv_tclEndTime).performClick();
+        picker.updateDate(today.getYear(), 0, 1);
+        dialog.findViewById(R.id.tv_tclBeginTime).performClick();
+        picker.updateDate(today.getYear(), 11, 31);
+        dialog.findViewById(R.id.tv_tclOk).performClick();
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        picker.updateDate(today.getYear(), 0, 1);
+        dialog.findViewById(R.id.tv_tclEndTime).performClick();
+        picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        dialog.findViewById(R.id.tv_tclOk).performClick();
+        assertFalse(dialog.isShowing());
+        LocalDate first = today.withDayOfYear(1);
+        String[] expected = {visitors(first.minusYears(1), today.minusYears(1)) + ".0", visitors(first, today) + ".0"};
+        waitFor(() -> Arrays.equals(expected, (String[]) get(chart, "values_2")));
+        assertEquals(first + "-" + today, ((TextView) view(screen, PassengertimesFragment.class, R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void failedComparisonRequestShowsToast() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        app().getSharedPreferences("USER_CONFIG", 0).edit().putString("IP", "http://127.0.0.1:" + closed + "/").commit();
+        PassengerComparisonActivity screen = open(PassengerComparisonActivity.class, "客流量同比统计", 0);
+        waitFor(() -> "服务器出错".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void ticketSalesShowSevenDayLineTypeSharesAndHolidayBars() throws Exception {
+        FootfallActivity screen = open(FootfallActivity.class, "门票销售统计", 1);
+        SuitLines sevenDays = (SuitLines) view(screen, SalesFragment.class, R.id.sl);
+        waitFor(() -> sevenDays.getLines() != null && !sevenDays.getLines().isEmpty());
+        List<Float> points = new ArrayList<>();
+        List<Float> expected = new ArrayList<>();
+        for (Unit unit : sevenDays.getLines().get(0)) {
+            points.add(unit.getValue());
+        }
+        for (int i = 6; i >= 0; i--) {
+            expected.add((float) visitors(today.minusDays(i), today.minusDays(i)));
+        }
+        assertEquals(expected, points);
+        assertEquals(today.toString().substring(5), sevenDays.getLines().get(0).get(6).getXValue());
+
+        screen.findViewById(R.id.rb_statistic_channel).performClick();
+        CategorySeries types = pie((ViewGroup) view(screen, OriginFragment.class, R.id.ll_channel));
+        Map<String, Integer> byType = count("typeName", today.withDayOfYear(1));
+        int total = byType.values().stream().mapToInt(Integer::intValue).sum();
+        assertEquals(byType.size(), types.getItemCount());
+        for (int i = 0; i < types.getItemCount(); i++) {
+            String name = types.getCategory(i).replaceAll("[0-9.]+%$", "");
+            assertEquals(name, byType.get(name) * 100.0 / total, types.getValue(i), 0.005);
+        }
+
+        screen.findViewById(R.id.rb_statistic_golden).performClick();
+        XYSeries bars = xy((ViewGroup) view(screen, GoldenFragment.class, R.id.layout_gold));
+        List<Double> holidays = new ArrayList<>();
+        for (JsonElement e : server.data().getAsJsonArray("holidays")) {
+            JsonObject h = e.getAsJsonObject();
+            if (today.plusDays(h.get("from").getAsInt()).getYear() == today.getYear()) {
+                holidays.add((double) visitors(today.plusDays(h.get("from").getAsInt()), today.plusDays(h.get("to").getAsInt())));
+            }
+        }
+        assertEquals(holidays, ys(bars));
+    }
+
+    @Test
+    public void touristOriginPieHoldsThisYearsShares() throws Exception {
+        CarSourceActivity screen = open(CarSourceActivity.class, "客源地统计", 2);
+        CategorySeries pie = pie((ViewGroup) screen.findViewById(R.id.ll_look_month));
+        Map<String, Integer> origins = count("origin", today.withDayOfYear(1));
+        int total = origins.values().stream().limit(10).mapToInt(Integer::intValue).sum();
+        assertEquals("the ten largest", Math.min(10, origins.size()), pie.getItemCount());
+        String top = origins.keySet().iterator().next();
+        assertEquals(top + pie.getValue(0) + "%", pie.getCategory(0));
+        assertEquals(origins.get(top) * 100.0 / total, pie.getValue(0), 0.01);
+    }
+
+    @Test
+    public void vehicleOriginPiesSplitXinjiangCitiesAndOtherProvinces() throws Exception {
+        CarSourceActivity screen = open(CarSourceActivity.class, "车源地统计", 3);
+        CategorySeries cities = pie((ViewGroup) screen.findViewById(R.id.ll_look_month));
+        CategorySeries provinces = pie((ViewGroup) screen.findViewById(R.id.ll_look_month_2));
+        Map<String, Integer> in = new LinkedHashMap<>();
+        Map<String, Integer> out = new LinkedHashMap<>();
+        for (JsonElement e : server.data().getAsJsonArray("vehicles")) {
+            JsonObject car = e.getAsJsonObject();
+            if (StubServer.date(car).getYear() == today.getYear()) {
+                boolean xinjiang = car.get("province").getAsString().equals("新疆");
+                (xinjiang ? in : out).merge(car.get(xinjiang ? "city" : "province").getAsString(), car.get("count").getAsInt(), Integer::sum);
+            }
+        }
+        assertShares(in, cities);
+        assertShares(out, provinces);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_look_month_2).getVisibility());
+    }
+
+    @Test
+    public void vehicleFlowDrawsOneLinePerGateForThisYearsDaysAndMonths() throws Exception {
+        CarActivity screen = open(CarActivity.class, "车流量统计", 2);
+        SuitLines days = (SuitLines) view(screen, CarFlowFragment.class, R.id.sl_moth);
+        SuitLines months = (SuitLines) view(screen, CarFlowFragment.class, R.id.sl_year);
+        waitFor(() -> months.getLines() != null && !months.getLines().isEmpty());
+        Map<String, Map<String, Integer>> perDay = new LinkedHashMap<>();
+        Map<String, Map<String, Integer>> perMonth = new LinkedHashMap<>();
+        List<JsonObject> cars = new ArrayList<>();
+        server.data().getAsJsonArray("vehicles").forEach(e -> cars.add(e.getAsJsonObject()));
+        cars.sort(Comparator.comparing((JsonObject car) -> StubServer.date(car)).thenComparing(car -> car.get("gate").getAsString()));
+        for (JsonObject car : cars) {
+            LocalDate date = StubServer.date(car);
+            if (date.getYear() == today.getYear()) {
+                perDay.computeIfAbsent(car.get("gate").getAsString(), g -> new TreeMap<>())
+                        .merge(date.toString(), car.get("count").getAsInt(), Integer::sum);
+                perMonth.computeIfAbsent(car.get("gate").getAsString(), g -> new TreeMap<>())
+                        .merge(date.toString().substring(0, 7), car.get("count").getAsInt(), Integer::sum);
+            }
+        }
+        assertLines(perDay, days.getLines());
+        assertLines(perMonth, months.getLines());
+    }
+
+    @Test
+    public void reportSwitcherOpensTrendAndTouristSourceReports() throws Exception {
+        FootfallActivity footfall = open(FootfallActivity.class, "门票销售统计", 1);
+        click(footfall, R.id.btn_set);
+        ListView menu = (ListView) shadowOf((Application) app()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_pop);
+        assertEquals(5, menu.getCount());
+        menu.performItemClick(null, 0, 0);
+        Intent guest = shadowOf(footfall).getNextStartedActivity();
+        assertEquals(GuestActivity.class.getName(), guest.getComponent().getClassName());
+        assertTrue(footfall.isFinishing());
+
+        GuestActivity trend = Robolectric.buildActivity(GuestActivity.class, guest).setup().get();
+        XYSeries months = xy((ViewGroup) view(trend, TrendFragment.class, R.id.layout_trend_month));
+        List<Double> expected = new ArrayList<>();
+        for (int i = 11; i >= 0; i--) {
+            LocalDate first = today.withDayOfMonth(1).minusMonths(i);
+            expected.add((double) visitors(first, first.plusMonths(1).minusDays(1)));
+        }
+        assertEquals(expected, ys(months));
+        List<Double> guoqing = new ArrayList<>();
+        for (int day = -72; day <= -66; day++) {
+            guoqing.add((double) visitors(today.plusDays(day), today.plusDays(day)));
+        }
+        assertEquals("the latest 国庆 of the data, day by day", guoqing,
+                ys(xy((ViewGroup) view(trend, GoldFragment.class, R.id.layout_gold_guoqing))));
+
+        click(trend, R.id.btn_set);
+        ((ListView) shadowOf((Application) app()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_pop)).performItemClick(null, 2, 2);
+        Intent look = shadowOf(trend).getNextStartedActivity();
+        LookTouristFromWhereInfo source = Robolectric.buildActivity(LookTouristFromWhereInfo.class, look).setup().get();
+        assertShares(count("origin", today.withDayOfMonth(1)), pie((ViewGroup) source.findViewById(R.id.ll_look_month)));
+        assertShares(count("origin", today.withDayOfYear(1)), pie((ViewGroup) source.findViewById(R.id.ll_look_year)));
+    }
+
+    /** Starts a report as StatisticsFragment's rows do. */
+    private static <T extends Activity> T open(Class<T> screen, String title, int index) {
+        Intent intent = new Intent(app(), screen).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .putExtra("title", title).putExtra("index", index).putExtra("isStart", true);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View view(FragmentActivity screen, Class<? extends Fragment> page, int id) {
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> page.isInstance(f) && f.getView() != null));
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError(page);
+    }
+
+    private static Object get(Object object, String name) {
+        try {
+            Field field = object.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static GraphicalView chart(ViewGroup container) {
+        waitFor(() -> container.getChildAt(container.getChildCount() - 1) instanceof GraphicalView);
+        return (GraphicalView) container.getChildAt(container.getChildCount() - 1);
+    }
+
+    private static CategorySeries pie(ViewGroup container) {
+        return ((PieChart) chart(container).getChart()).getDataset();
+    }
+
+    private static XYSeries xy(ViewGroup container) {
+        return ((XYChart) chart(container).getChart()).getDataset().getSeriesAt(0);
+    }
+
+    private static List<Double> ys(XYSeries series) {
+        List<Double> ys = new ArrayList<>();
+        for (int i = 0; i < series.getItemCount(); i++) {
+            ys.add(series.getY(i));
+        }
+        return ys;
+    }
+
+    /** Tickets sold from one day to another, both included. */
+    private static int visitors(LocalDate from, LocalDate to) {
+        int sum = 0;
+        for (JsonElement e : server.data().getAsJsonArray("ticketSales")) {
+            LocalDate day = StubServer.date(e.getAsJsonObject());
+            if (!day.isBefore(from) && !day.isAfter(to)) {
+                sum += e.getAsJsonObject().get("count").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    /** Tickets sold from a day to today by one field, largest first. */
+    private Map<String, Integer> count(String field, LocalDate from) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonElement e : server.data().getAsJsonArray("ticketSales")) {
+            if (!StubServer.date(e.getAsJsonObject()).isBefore(from)) {
+                counts.merge(e.getAsJsonObject().get(field).getAsString(), e.getAsJsonObject().get("count").getAsInt(), Integer::sum);
+            }
+        }
+        Map<String, Integer> sorted = new LinkedHashMap<>();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(x -> sorted.put(x.getKey(), x.getValue()));
+        return sorted;
+    }
+
+    private static void assertShares(Map<String, Integer> counts, CategorySeries pie) {
+        int total = counts.values().stream().mapToInt(Integer::intValue).sum();
+        assertEquals(counts.size(), pie.getItemCount());
+        for (int i = 0; i < pie.getItemCount(); i++) {
+            String name = pie.getCategory(i).replaceAll("[0-9.]+%$", "");
+            assertEquals(name, counts.get(name) * 100.0 / total, pie.getValue(i), 0.01);
+        }
+    }
+
+    /** One line per gate, first the x-axis offset point, then each date's count. */
+    private static void assertLines(Map<String, Map<String, Integer>> expected, List<List<Unit>> lines) {
+        assertEquals(expected.size(), lines.size());
+        int i = 0;
+        for (Map<String, Integer> gate : expected.values()) {
+            List<Unit> line = lines.get(i++);
+            List<String> points = new ArrayList<>();
+            for (Unit unit : line.subList(1, line.size())) {
+                points.add(unit.getXValue() + "=" + (int) unit.getValue());
+            }
+            List<String> want = new ArrayList<>();
+            gate.forEach((date, n) -> want.add(date + "=" + n));
+            assertEquals(want, points);
+        }
+    }
+}
