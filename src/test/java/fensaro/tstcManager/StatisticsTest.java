@@ -49,6 +49,7 @@ import fensaro.tstcManager.home.FootfallActivity;
 import fensaro.tstcManager.home.GoldWeekTrendActivity;
 import fensaro.tstcManager.home.GuestActivity;
 import fensaro.tstcManager.home.PassengerComparisonActivity;
+import fensaro.tstcManager.home.StatisticsFragment;
 import fensaro.tstcManager.home.statistic.GoldFragment;
 import fensaro.tstcManager.home.statistic.GoldenFragment;
 import fensaro.tstcManager.home.statistic.OriginFragment;
@@ -234,7 +235,7 @@ public class StatisticsTest extends AppTest {
         click(footfall, R.id.btn_set);
         ListView menu = (ListView) shadowOf((Application) app()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_pop);
-        assertEquals(5, menu.getCount());
+        assertEquals(StatisticsFragment.titles.length, menu.getCount());
         menu.performItemClick(null, 0, 0);
         Intent guest = shadowOf(footfall).getNextStartedActivity();
         assertEquals(GuestActivity.class.getName(), guest.getComponent().getClassName());
