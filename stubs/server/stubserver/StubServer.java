@@ -51,6 +51,7 @@ public class StubServer {
             data = JsonParser.parseReader(in).getAsJsonObject();
         }
         LoginEndpoints.register(this);
+        DashEndpoints.register(this);
     }
 
     /** Endpoints are found by the last segment of the path, case aside. */

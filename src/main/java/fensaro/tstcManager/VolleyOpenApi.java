@@ -126,16 +126,14 @@ public class VolleyOpenApi {
     }
 
     public static void TotalTicketTypeData(Context context, final Callback<TotalTicketTypeDaya> callback) {
-        // This path starts with '/', unlike most others, so an IP ending in '/' yields a double
-        // slash.
-        String url = CommonUtils.getIP(context) + "/TSTC_HOST/TicketStatConfig.svc/REST/GetTicketTypeData";
+        String url = CommonUtils.getIP(context) + "TSTC_HOST/TicketStatConfig.svc/REST/GetTicketTypeData";
         baseRequest(context, url, TotalTicketTypeDaya.class, callback);
     }
 
     public static void TotalTicketData(Context context, final Callback<ToalTicketDetail> callback, String ticketTypeCode) {
         // ticketTypeCode is appended without URL encoding; values with spaces or reserved
         // characters must be encoded by the caller.
-        String url = CommonUtils.getIP(context) + "/TSTC_HOST/TicketStatConfig.svc/REST/GetTicketTypeDataDetail?TicketTypeCode=" + ticketTypeCode;
+        String url = CommonUtils.getIP(context) + "TSTC_HOST/TicketStatConfig.svc/REST/GetTicketTypeDataDetail?TicketTypeCode=" + ticketTypeCode;
         baseRequest(context, url, ToalTicketDetail.class, callback);
     }
 

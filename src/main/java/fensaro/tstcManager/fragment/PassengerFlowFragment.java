@@ -252,7 +252,7 @@ public class PassengerFlowFragment extends Fragment implements RefreshableView.R
     /**
      * Requests run one after another: each callback, on success or failure, posts the next
      * INTERFACE_ code, and this handler starts the matching request. The order is 1 → month/year
-     * totals, 2 → daily bookings, 3 → max capacity, 4 → daily sales, 5 → monthly bookings, 6 →
+     * totals, 2 → daily bookings, 3 → daily sales, 4 → max capacity, 5 → monthly bookings, 6 →
      * finish. Because onFail also posts the next code, one failed request never stalls the chain,
      * and INTERFACE_6 is always reached, which closes the dialog.
      */
@@ -269,10 +269,10 @@ public class PassengerFlowFragment extends Fragment implements RefreshableView.R
                     TicketSumWebTradeDate();
                     break;
                 case INTERFACE_3:
-                    ScenicMaxNumber();
+                    getticketdaysalesum();
                     break;
                 case INTERFACE_4:
-                    getticketdaysalesum();
+                    ScenicMaxNumber();
                     break;
                 case INTERFACE_5:
                     getMothTicketData();
@@ -328,21 +328,21 @@ public class PassengerFlowFragment extends Fragment implements RefreshableView.R
      * 当日消费人次
      */
     private void getticketdaysalesum() {
-        // On success this posts INTERFACE_5, not the next number in sequence, because it runs
-        // fourth in the chain.
+        // Runs before ScenicMaxNumber, which rates today's count against the capacity.
         VolleyOpenApi.getticketdaysalesum(getActivity(), new VolleyOpenApi.Callback<getticketdaysalesum>() {
             @Override
             public void onSuccess(getticketdaysalesum bean) {
                 if (bean != null) {
                     int cunsumePeoples = bean.getGetTicketDaySaleSumResult();
                     tv_flow01_peoples.setText(String.valueOf(cunsumePeoples));
+                    passenger_num = cunsumePeoples;
                 }
-                mHandler.sendEmptyMessage(INTERFACE_5);
+                mHandler.sendEmptyMessage(INTERFACE_4);
             }
 
             @Override
             public void onFail(ActivityEx activity) {
-                mHandler.sendEmptyMessage(INTERFACE_5);
+                mHandler.sendEmptyMessage(INTERFACE_4);
             }
         });
     }
@@ -439,12 +439,12 @@ public class PassengerFlowFragment extends Fragment implements RefreshableView.R
                     Log.d("flowlog", "------------passenger_num:" + passenger_num + "-----maxnumber:" + maxnumber + "----percent:" + percent);
                     setFeeling(percent);
                 }
-                mHandler.sendEmptyMessage(INTERFACE_4);
+                mHandler.sendEmptyMessage(INTERFACE_5);
             }
 
             @Override
             public void onFail(ActivityEx activity) {
-                mHandler.sendEmptyMessage(INTERFACE_4);
+                mHandler.sendEmptyMessage(INTERFACE_5);
             }
         });
     }
