@@ -1,8 +1,8 @@
 /*
  * Part of the stub server (see StubServer): the home tab's pages. Visitors by hour from "spotVisits";
  * ticket counts, money, channels and types from "ticketSales" for today, this month or this year; the
- * scenic area's capacity ("scenic"); the parking lots from "parkingLots" and their vehicles in and out
- * ("parkingFlows"); the daily report stored per day ("dayReports").
+ * scenic area's capacity ("capacity", as the statistics have it); the parking lots from "parkingLots" and
+ * their vehicles in and out ("parkingFlows"); the daily report stored per day ("dayReports").
  * Visitors are the entry tickets sold (type 101); web tickets are those sold on the channel "网络".
  */
 package stubserver;
@@ -34,7 +34,6 @@ class DashEndpoints {
             JsonArray result = new JsonArray();
             for (Map.Entry<Integer, Integer> hour : byHour.entrySet()) {
                 JsonObject row = new JsonObject();
-                row.add("SpotName", data.getAsJsonObject("scenic").get("name"));
                 row.addProperty("SpotHour", String.valueOf(hour.getKey()));
                 row.addProperty("PersonNum", String.valueOf(hour.getValue()));
                 result.add(row);
@@ -67,10 +66,8 @@ class DashEndpoints {
         server.register("TicketMonthSumWebTrade", (data, q, path) ->
                 wrap("TicketMonthSumWebTradeResult", webTickets(count(within(data, "ticketSales", "month"), DashEndpoints::web), "网络预订")));
         server.register("ScenicMaxNumber", (data, q, path) -> {
-            JsonObject scenic = data.getAsJsonObject("scenic");
             JsonObject row = new JsonObject();
-            row.add("MaxNumber", scenic.get("maxNumber"));
-            row.add("name", scenic.get("name"));
+            row.add("MaxNumber", data.getAsJsonObject("capacity").get("max"));
             JsonArray result = new JsonArray();
             result.add(row);
             return wrap("ScenicMaxNumberResult", result);

@@ -52,6 +52,8 @@ public class StubServer {
         }
         LoginEndpoints.register(this);
         DashEndpoints.register(this);
+        StatsEndpoints.register(this);
+        BusEndpoints.register(this);
         MonitorEndpoints.register(this);
     }
 

@@ -57,8 +57,8 @@ public class DashboardTest extends AppTest {
         assertEquals(String.valueOf(today), text(page, R.id.tv_flow01_peoples));
         assertEquals(CommonUtils.transferNumber(sum("ticketSales", r -> thisMonth(r) && visitor(r), r -> r.get("count").getAsInt())),
                 text(page, R.id.tv_flow01_month));
-        // 36 of 100: the second of the four levels (each a quarter of the capacity)
-        float share = (float) today / server.data().getAsJsonObject("scenic").get("maxNumber").getAsInt();
+        // 216 of 800: the second of the four levels (each a quarter of the capacity)
+        float share = (float) today / server.data().getAsJsonObject("capacity").get("max").getAsInt();
         int[] levels = {R.id.tv_flow01_com01, R.id.tv_flow01_com02, R.id.tv_flow01_com03, R.id.tv_flow01_com04};
         for (int i = 0; i < 4; i++) {
             boolean selected = share > i * 0.25f && share <= (i + 1) * 0.25f;
