@@ -52,6 +52,7 @@ public class StubServer {
         }
         LoginEndpoints.register(this);
         ContactEndpoints.register(this);
+        DashEndpoints.register(this);
         StatsEndpoints.register(this);
         BusEndpoints.register(this);
         MonitorEndpoints.register(this);
