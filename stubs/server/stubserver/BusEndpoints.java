@@ -9,9 +9,12 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -249,11 +252,11 @@ class BusEndpoints {
         });
         // change turns the lane to the other direction by hand, lock locks it, unlock gives it back to automatic
         server.register("GetUpdateInfoByChangeDireciton", (data, q, path) ->
-                wrap("GetUpdateInfoByChangeDirecitonResult", changeLane(data, q, 2)));
+                wrap("GetUpdateInfoByChangeDirecitonResult", new JsonPrimitive(changeLane(data, q, 2))));
         server.register("GetUpdateInfoByLockDireciton", (data, q, path) ->
-                wrap("GetUpdateInfoByLockDirecitonResult", changeLane(data, q, 3)));
+                wrap("GetUpdateInfoByLockDirecitonResult", new JsonPrimitive(changeLane(data, q, 3))));
         server.register("GetUpdateInfoByUnLockDireciton", (data, q, path) ->
-                wrap("GetUpdateInfoByUnLockDirecitonResult", changeLane(data, q, 1)));
+                wrap("GetUpdateInfoByUnLockDirecitonResult", new JsonPrimitive(changeLane(data, q, 1))));
         // passengers per project and station from beginDate to endDate; the transfer split's second
         // count is the running total of its stations, as the app reads it
         server.register("GetHistoryCarPassenger", (data, q, path) -> {
@@ -293,18 +296,6 @@ class BusEndpoints {
             }
             return wrap("GetHistoryCarPassengerResult", list);
         });
-    }
-
-    static JsonObject wrap(String key, JsonElement value) {
-        JsonObject answer = new JsonObject();
-        answer.add(key, value);
-        return answer;
-    }
-
-    static JsonObject wrap(String key, boolean value) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty(key, value);
-        return answer;
     }
 
     private static JsonObject cargps(JsonArray segment) {

@@ -7,6 +7,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -173,16 +175,10 @@ class DashEndpoints {
     /** The records under key dated today ("day"), in this month ("month") or in this year ("year"). */
     static List<JsonObject> within(JsonObject data, String key, String period) {
         LocalDate today = StubServer.today();
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : StubServer.records(data, key)) {
-            LocalDate date = StubServer.date(e.getAsJsonObject());
-            boolean in = period.equals("day") ? date.equals(today) : date.getYear() == today.getYear()
-                    && (period.equals("year") || date.getMonthValue() == today.getMonthValue());
-            if (in) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
+        LocalDate from = period.equals("day") ? today : period.equals("month") ? today.withDayOfMonth(1) : today.withDayOfYear(1);
+        LocalDate to = period.equals("day") ? today : period.equals("month") ? today.withDayOfMonth(today.lengthOfMonth())
+                : today.withDayOfYear(today.lengthOfYear());
+        return StubServer.between(data, key, from, to);
     }
 
     static boolean visitor(JsonObject sale) {
@@ -241,11 +237,5 @@ class DashEndpoints {
 
     static String plain(double number) {
         return BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();
-    }
-
-    static JsonObject wrap(String name, JsonElement result) {
-        JsonObject answer = new JsonObject();
-        answer.add(name, result);
-        return answer;
     }
 }

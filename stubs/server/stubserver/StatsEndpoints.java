@@ -6,6 +6,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.wrap;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -155,11 +157,8 @@ class StatsEndpoints {
     /** Tickets sold from one day to another, both included. */
     static int visitors(JsonObject data, LocalDate from, LocalDate to) {
         int sum = 0;
-        for (JsonElement e : StubServer.records(data, "ticketSales")) {
-            LocalDate day = StubServer.date(e.getAsJsonObject());
-            if (!day.isBefore(from) && !day.isAfter(to)) {
-                sum += e.getAsJsonObject().get("count").getAsInt();
-            }
+        for (JsonObject sale : StubServer.between(data, "ticketSales", from, to)) {
+            sum += sale.get("count").getAsInt();
         }
         return sum;
     }
@@ -167,12 +166,8 @@ class StatsEndpoints {
     /** Tickets sold in the period by one field's values, largest first. */
     static Map<String, Integer> count(JsonObject data, String field, LocalDate from, LocalDate to) {
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonElement e : StubServer.records(data, "ticketSales")) {
-            JsonObject sale = e.getAsJsonObject();
-            LocalDate day = StubServer.date(sale);
-            if (!day.isBefore(from) && !day.isAfter(to)) {
-                counts.merge(sale.get(field).getAsString(), sale.get("count").getAsInt(), Integer::sum);
-            }
+        for (JsonObject sale : StubServer.between(data, "ticketSales", from, to)) {
+            counts.merge(sale.get(field).getAsString(), sale.get("count").getAsInt(), Integer::sum);
         }
         Map<String, Integer> sorted = new LinkedHashMap<>();
         counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
@@ -223,12 +218,6 @@ class StatsEndpoints {
         row.addProperty("SumTicketCount", visitors(data, day, day));
         row.addProperty("TradeDate", tradeDate);
         return row;
-    }
-
-    static JsonObject wrap(String key, JsonElement value) {
-        JsonObject answer = new JsonObject();
-        answer.add(key, value);
-        return answer;
     }
 
     static JsonObject point(String date, int totals) {

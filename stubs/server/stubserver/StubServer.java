@@ -25,7 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -136,6 +138,25 @@ public class StubServer {
     /** The date of a record: today plus its "day" offset. */
     public static LocalDate date(JsonObject record) {
         return today().plusDays(record.get("day").getAsInt());
+    }
+
+    /** The records under key dated from one day to another, both included. */
+    public static List<JsonObject> between(JsonObject data, String key, LocalDate from, LocalDate to) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : records(data, key)) {
+            LocalDate day = date(e.getAsJsonObject());
+            if (!day.isBefore(from) && !day.isAfter(to)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** An answer holding one result under its key, as the app's beans read them. */
+    public static JsonObject wrap(String key, JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.add(key, value);
+        return answer;
     }
 
     /** Runs the server on its own until stopped: port from the argument, 8080 without one. */
