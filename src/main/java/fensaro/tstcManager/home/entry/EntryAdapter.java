@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import fensaro.tstcManager.R;
+import fensaro.tstcManager.base.MyAdapter;
 import fensaro.tstcManager.bean.Getcustomernum;
 
 import java.util.List;
@@ -15,36 +15,24 @@ import java.util.List;
 /**
  * List adapter showing each customer type with its head count.
  */
-public class EntryAdapter extends BaseAdapter {
-
-    private List<Getcustomernum.Getcustomernumfortype.CustomerNum> list;
-    private Activity context;
+public class EntryAdapter extends MyAdapter<Getcustomernum.Getcustomernumfortype.CustomerNum> {
 
     public EntryAdapter(Activity context, List<Getcustomernum.Getcustomernumfortype.CustomerNum> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    public View createView(int position, View convertView, ViewGroup parent) {
+        return row(mInflater, convertView, parent, mList.get(position).getType(), mList.get(position).getSum() + "人");
     }
 
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    /**
+     * One entry_list row, a name and its count, for this adapter and the others that show that row.
+     */
+    public static View row(LayoutInflater inflater, View convertView, ViewGroup parent, String type, String sum) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.entry_list, parent, false);
+            convertView = inflater.inflate(R.layout.entry_list, parent, false);
             holder = new ViewHolder();
             holder.tv_list_type = (TextView) convertView.findViewById(R.id.tv_list_type);
             holder.tv_list_sum = (TextView) convertView.findViewById(R.id.tv_list_sum);
@@ -52,8 +40,8 @@ public class EntryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.tv_list_type.setText(list.get(position).getType());
-        holder.tv_list_sum.setText(list.get(position).getSum() + "人");
+        holder.tv_list_type.setText(type);
+        holder.tv_list_sum.setText(sum);
         return convertView;
     }
 

@@ -1,63 +1,25 @@
 package fensaro.tstcManager.home.entry;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import fensaro.tstcManager.R;
+import fensaro.tstcManager.base.MyAdapter;
 
 import java.util.List;
 
 /**
  * List adapter showing each ticket model of the detail list with its ticket count.
  */
-public class EntryAdapter2 extends BaseAdapter {
-
-    private List<ToalTicketDetail.GetTicketTypeDataDetailResultBean> list;
-    private Activity context;
+public class EntryAdapter2 extends MyAdapter<ToalTicketDetail.GetTicketTypeDataDetailResultBean> {
 
     public EntryAdapter2(Activity context, List<ToalTicketDetail.GetTicketTypeDataDetailResultBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.entry_list, parent, false);
-            holder = new ViewHolder();
-            holder.tv_list_type = (TextView) convertView.findViewById(R.id.tv_list_type);
-            holder.tv_list_sum = (TextView) convertView.findViewById(R.id.tv_list_sum);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.tv_list_type.setText(list.get(position).getTicketModelName());
-        holder.tv_list_sum.setText(list.get(position).getTicketCount() + "人");
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView tv_list_type;
-        TextView tv_list_sum;
+    public View createView(int position, View convertView, ViewGroup parent) {
+        return EntryAdapter.row(mInflater, convertView, parent, mList.get(position).getTicketModelName(),
+                mList.get(position).getTicketCount() + "人");
     }
 }
