@@ -312,25 +312,31 @@ class StatsEndpoints {
         return wrap(inXinjiang ? "FindCarGroupByAreaWhereDateJNResult" : "FindCarGroupByAreaWhereDateJWResult", rows);
     }
 
-    /** Vehicles per gate and day (length 10: yyyy-MM-dd) or month (length 7), from a day on, dates in order. */
+    /** Vehicles per gate and day (length 10: yyyy-MM-dd) or month (length 7), from a day on, dates in order;
+     *  every gate is answered on every date of the answer, 0 where it has no vehicles. */
     static JsonArray traffic(JsonObject data, LocalDate from, int length) {
-        Map<String, Integer> counts = new java.util.TreeMap<>();
+        Map<String, Integer> counts = new java.util.HashMap<>();
+        java.util.Set<String> dates = new java.util.TreeSet<>();
+        java.util.Set<String> gates = new java.util.TreeSet<>();
         for (JsonElement e : StubServer.records(data, "vehicles")) {
             JsonObject car = e.getAsJsonObject();
             LocalDate day = StubServer.date(car);
             if (!day.isBefore(from) && !day.isAfter(StubServer.today())) {
+                dates.add(day.toString().substring(0, length));
+                gates.add(car.get("gate").getAsString());
                 counts.merge(day.toString().substring(0, length) + "|" + car.get("gate").getAsString(),
                         car.get("count").getAsInt(), Integer::sum);
             }
         }
         JsonArray rows = new JsonArray();
-        for (Map.Entry<String, Integer> entry : counts.entrySet()) {
-            String[] key = entry.getKey().split("\\|");
-            JsonObject row = new JsonObject();
-            row.addProperty("DATETIME", key[0]);
-            row.addProperty("NAME", key[1]);
-            row.addProperty("TrafficTheNumber", entry.getValue());
-            rows.add(row);
+        for (String date : dates) {
+            for (String gate : gates) {
+                JsonObject row = new JsonObject();
+                row.addProperty("DATETIME", date);
+                row.addProperty("NAME", gate);
+                row.addProperty("TrafficTheNumber", counts.getOrDefault(date + "|" + gate, 0));
+                rows.add(row);
+            }
         }
         return rows;
     }

@@ -4,6 +4,7 @@
  * and the request. The start command and the tests run it in-process.
  * Records are dated by "day", an offset from today (0 today, -1 yesterday), so that "today", "this month"
  * and "this year" always have figures; totals and shares are computed, never stored.
+ * Only the daily reports ("dayReports", answered by GetDayReport) are stored, whole, one per day.
  */
 package stubserver;
 

@@ -31,11 +31,12 @@ import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import fensaro.tstcManager.Chart.LookTouristFromWhereInfo;
 import fensaro.tstcManager.bean.CarSourceActivity;
@@ -211,12 +212,10 @@ public class StatisticsTest extends AppTest {
         SuitLines days = (SuitLines) view(screen, CarFlowFragment.class, R.id.sl_moth);
         SuitLines months = (SuitLines) view(screen, CarFlowFragment.class, R.id.sl_year);
         waitFor(() -> months.getLines() != null && !months.getLines().isEmpty());
-        Map<String, Map<String, Integer>> perDay = new LinkedHashMap<>();
-        Map<String, Map<String, Integer>> perMonth = new LinkedHashMap<>();
-        List<JsonObject> cars = new ArrayList<>();
-        server.data().getAsJsonArray("vehicles").forEach(e -> cars.add(e.getAsJsonObject()));
-        cars.sort(Comparator.comparing((JsonObject car) -> StubServer.date(car)).thenComparing(car -> car.get("gate").getAsString()));
-        for (JsonObject car : cars) {
+        Map<String, Map<String, Integer>> perDay = new TreeMap<>();
+        Map<String, Map<String, Integer>> perMonth = new TreeMap<>();
+        for (JsonElement e : server.data().getAsJsonArray("vehicles")) {
+            JsonObject car = e.getAsJsonObject();
             LocalDate date = StubServer.date(car);
             if (date.getYear() == today.getYear()) {
                 perDay.computeIfAbsent(car.get("gate").getAsString(), g -> new TreeMap<>())
@@ -348,18 +347,20 @@ public class StatisticsTest extends AppTest {
         }
     }
 
-    /** One line per gate, first the x-axis offset point, then each date's count. */
+    /** One line per gate, first the x-axis offset point; SuitLines draws by position under the first line's dates, so each gate has each date's count (0 if none). */
     private static void assertLines(Map<String, Map<String, Integer>> expected, List<List<Unit>> lines) {
+        Set<String> dates = new TreeSet<>();
+        expected.values().forEach(gate -> dates.addAll(gate.keySet()));
         assertEquals(expected.size(), lines.size());
         int i = 0;
         for (Map<String, Integer> gate : expected.values()) {
             List<Unit> line = lines.get(i++);
             List<String> points = new ArrayList<>();
-            for (Unit unit : line.subList(1, line.size())) {
-                points.add(unit.getXValue() + "=" + (int) unit.getValue());
+            for (int j = 1; j < line.size(); j++) {
+                points.add(lines.get(0).get(j).getXValue() + "=" + (int) line.get(j).getValue());
             }
             List<String> want = new ArrayList<>();
-            gate.forEach((date, n) -> want.add(date + "=" + n));
+            dates.forEach(date -> want.add(date + "=" + gate.getOrDefault(date, 0)));
             assertEquals(want, points);
         }
     }

@@ -255,12 +255,15 @@ public class SuitLines extends View {
 
         int save = canvas.save();
         canvas.clipRect(chart.left, 0, getWidth() - getPaddingRight(), getHeight());
-        // x 轴标签
+        // x 轴标签：与前一个画出的标签重叠的不画
         xyPaint.setTextAlign(Paint.Align.CENTER);
+        float lastRight = -Float.MAX_VALUE;
         for (int i = 0; i < count; i++) {
             String label = xLine.get(i).getXValue();
-            if (label != null) {
+            float half = label == null ? 0 : xyPaint.measureText(label) / 2;
+            if (label != null && xAt(i) - half >= lastRight) {
                 canvas.drawText(label, xAt(i), chart.bottom + textHeight - fm.descent + textHeight / 4, xyPaint);
+                lastRight = xAt(i) + half + textHeight / 4;
             }
         }
         // 折线
