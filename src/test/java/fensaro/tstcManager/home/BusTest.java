@@ -79,6 +79,12 @@ public class BusTest extends AppTest {
         assertEquals("25km/h", text(info, R.id.mBusSpeed));
         assertEquals("正常", text(info, R.id.BusStatus));
         assertEquals("山北站", text(info, R.id.NextOneStation));
+        // shown whole: each text gets the width it needs
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[]{R.id.BusName, R.id.mBusSpeed, R.id.BusStatus, R.id.NextOneStation, R.id.BusHistory}) {
+            TextView t = (TextView) info.findViewById(id);
+            assertTrue(t.getWidth() >= t.getPaint().measureText(t.getText().toString()));
+        }
         info.findViewById(R.id.BusHistory).performClick();
         assertEquals("13800000001", shadowOf(act).getNextStartedActivity().getStringExtra("phone"));
 
@@ -263,7 +269,9 @@ public class BusTest extends AppTest {
                 .findViewById(R.id.btn_current_bus_change).getVisibility());
         confirm(list(act.getWindow().getDecorView(), R.id.lv_current_bus).getView(1, null, null)
                 .findViewById(R.id.btn_current_bus_unlock), "确定解除车道2的手动控制吗？");
-        waitFor(() -> lane("2").get("changeType").getAsInt() == 1);
+        waitFor(() -> list(act.getWindow().getDecorView(), R.id.lv_current_bus).getView(1, null, null)
+                .findViewById(R.id.btn_current_bus_unlock).getVisibility() == View.GONE);
+        assertEquals(1, lane("2").get("changeType").getAsInt());
     }
 
     /** Without the right (operative/traffic) a lane button only says so and the lane stays as it is. */
