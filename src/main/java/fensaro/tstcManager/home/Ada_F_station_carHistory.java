@@ -2,13 +2,12 @@ package fensaro.tstcManager.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import fensaro.tstcManager.R;
+import fensaro.tstcManager.base.MyAdapter;
 import fensaro.tstcManager.bean.InStationInfo;
 
 import java.util.List;
@@ -16,39 +15,21 @@ import java.util.List;
 /**
  * 今日进站历史记录: 序号, 进站时间, 车牌, 查看轨迹
  */
-public class Ada_F_station_carHistory extends BaseAdapter {
-	private List<InStationInfo.TodayInStationInfo> data;
-	private Activity act;
+public class Ada_F_station_carHistory extends MyAdapter<InStationInfo.TodayInStationInfo> {
 
 	public Ada_F_station_carHistory(List<InStationInfo.TodayInStationInfo> data, Activity act) {
-		this.data = data;
-		this.act = act;
+		super(act, data);
 	}
 
 	@Override
-	public int getCount() {
-		return data.size();
-	}
+	public View createView(int position, View convertView, ViewGroup parent) {
 
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-
-		InStationInfo.TodayInStationInfo base = data.get(position);
+		InStationInfo.TodayInStationInfo base = getItem(position);
 		Holder h;
 
 		if (convertView == null) {
 
-			convertView = LayoutInflater.from(act).inflate(R.layout.f_ada_station_info, null);
+			convertView = mInflater.inflate(R.layout.f_ada_station_info, null);
 
 			h = new Holder();
 			h.index = (TextView) convertView.findViewById(R.id.Index);
@@ -70,10 +51,10 @@ public class Ada_F_station_carHistory extends BaseAdapter {
 		h.history.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent go2 = new Intent(act, RunningTrack.class);
+				Intent go2 = new Intent(mContext, RunningTrack.class);
 				go2.putExtra("phone", "" + phone);
 				go2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				act.startActivity(go2);
+				mContext.startActivity(go2);
 			}
 		});
 
