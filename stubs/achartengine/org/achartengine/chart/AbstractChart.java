@@ -6,6 +6,7 @@ package org.achartengine.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 
 import org.achartengine.renderer.DefaultRenderer;
 
@@ -17,6 +18,13 @@ public abstract class AbstractChart {
     /** Height the legend takes at the bottom, 0 when it is hidden. */
     protected float legendHeight(DefaultRenderer renderer) {
         return renderer.isShowLegend() ? renderer.getLegendTextSize() * 2 : 0;
+    }
+
+    /** The plot area: the chart inside the renderer's margins (top, left, bottom, right), above the legend. */
+    protected RectF plotArea(DefaultRenderer renderer, int x, int y, int width, int height) {
+        int[] margins = renderer.getMargins();
+        return new RectF(x + margins[1], y + margins[0], x + width - margins[3],
+                y + height - margins[2] - legendHeight(renderer));
     }
 
     /** One row of colour squares and titles along the bottom, in the series renderers' colours. */

@@ -37,14 +37,10 @@ public class DoughnutChart extends AbstractChart {
     public void draw(Canvas canvas, int x, int y, int width, int height, Paint paint) {
         DefaultRenderer r = mRenderer;
         drawBackground(canvas, r, x, y, width, height, r.getBackgroundColor(), paint);
-        int[] margins = r.getMargins();
-        float left = x + margins[1];
-        float top = y + margins[0];
-        float right = x + width - margins[3];
-        float bottom = y + height - margins[2] - legendHeight(r);
-        float cx = (left + right) / 2;
-        float cy = (top + bottom) / 2;
-        float radius = Math.min(right - left, bottom - top) * 0.45f;
+        RectF area = plotArea(r, x, y, width, height);
+        float cx = area.centerX();
+        float cy = area.centerY();
+        float radius = Math.min(area.width(), area.height()) * 0.45f;
         int rings = mDataset.getCategoriesCount();
         // 中间留一个环宽的空心
         float ring = radius / (rings + 1);

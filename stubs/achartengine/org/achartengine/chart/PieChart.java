@@ -41,15 +41,11 @@ public class PieChart extends AbstractChart {
         for (int i = 0; i < count; i++) {
             total += mDataset.getValue(i);
         }
-        int[] margins = r.getMargins();
-        float left = x + margins[1];
-        float top = y + margins[0];
-        float right = x + width - margins[3];
-        float bottom = y + height - margins[2] - legendHeight(r);
-        float cx = (left + right) / 2;
-        float cy = (top + bottom) / 2;
+        RectF area = plotArea(r, x, y, width, height);
+        float cx = area.centerX();
+        float cy = area.centerY();
         // 留出外侧标注的位置
-        float radius = Math.min(right - left, bottom - top) * 0.35f;
+        float radius = Math.min(area.width(), area.height()) * 0.35f;
         RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
 
         paint.setAntiAlias(true);

@@ -6,6 +6,7 @@ package org.achartengine.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 
 import java.util.Map;
 
@@ -45,11 +46,11 @@ public abstract class XYChart extends AbstractChart {
     @Override
     public void draw(Canvas canvas, int x, int y, int width, int height, Paint paint) {
         XYMultipleSeriesRenderer r = mRenderer;
-        int[] margins = r.getMargins();
-        float left = x + margins[1];
-        float top = y + margins[0];
-        float right = x + width - margins[3];
-        float bottom = y + height - margins[2] - legendHeight(r);
+        RectF area = plotArea(r, x, y, width, height);
+        float left = area.left;
+        float top = area.top;
+        float right = area.right;
+        float bottom = area.bottom;
         drawBackground(canvas, r, x, y, width, height, r.getMarginsColor(), paint);
         drawBackground(canvas, r, (int) left, (int) top, (int) (right - left), (int) (bottom - top),
                 r.getBackgroundColor(), paint);
