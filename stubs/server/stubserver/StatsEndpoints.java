@@ -322,10 +322,11 @@ class StatsEndpoints {
             JsonObject car = e.getAsJsonObject();
             LocalDate day = StubServer.date(car);
             if (!day.isBefore(from) && !day.isAfter(StubServer.today())) {
-                dates.add(day.toString().substring(0, length));
-                gates.add(car.get("gate").getAsString());
-                counts.merge(day.toString().substring(0, length) + "|" + car.get("gate").getAsString(),
-                        car.get("count").getAsInt(), Integer::sum);
+                String date = day.toString().substring(0, length);
+                String gate = car.get("gate").getAsString();
+                dates.add(date);
+                gates.add(gate);
+                counts.merge(date + "|" + gate, car.get("count").getAsInt(), Integer::sum);
             }
         }
         JsonArray rows = new JsonArray();
