@@ -129,8 +129,8 @@ public class ContactAdapter extends BaseAdapter {
                 break;
             case ITEM_INTRODUCE:
                 holder02.tv_name.setText(list.get(position).getName());
-                // With a null number, no text or click listeners are set. A recycled row then
-                // keeps the previous row's number and listeners.
+                // With a null number the text and click listeners are cleared, so a recycled row
+                // keeps nothing of the previous row's number.
                 final String tel = list.get(position).getData();
                 if (tel != null) {
                     holder02.tv_tel.setText(tel);
@@ -193,6 +193,10 @@ public class ContactAdapter extends BaseAdapter {
                             });
                         }
                     });
+                } else {
+                    holder02.tv_tel.setText("");
+                    holder02.iv_msg.setOnClickListener(null);
+                    holder02.iv_tel.setOnClickListener(null);
                 }
                 break;
             default:

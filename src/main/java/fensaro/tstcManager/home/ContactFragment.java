@@ -24,8 +24,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.HomeActiivty;
 import fensaro.tstcManager.R;
@@ -33,6 +33,7 @@ import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.bean.Getcontacts;
 import fensaro.tstcManager.bean.Info;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.LogUtil;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -162,7 +163,7 @@ public class ContactFragment extends Fragment implements RefreshableView.Refresh
     private void loadData(boolean readCache){
     	
     	// Every path must end in mHandler message 0, 1 or 6 to close this dialog. parseResponse
-    	// sends nothing when the result object is null, which leaves the dialog open.
+    	// sends 0 for an answer without a result object or one that isn't the expected JSON.
     	mActivity.showProgressDialog("正在加载中");
 
     	if(readCache){//先看缓存有没有 没有就去掉网络请求 更新缓存
@@ -207,7 +208,7 @@ private  String loadCache() {
 	 */
 	public void getData() {
 
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		RequestQueue queue = RequestManager.getRequestQueue();
 		
 		String url = CommonUtils.getIP(mActivity)+
 				"TSTC_HOST/BaseBusinessConfig.svc/REST/Getcontacts";
@@ -219,14 +220,7 @@ private  String loadCache() {
 					@Override
 					public void onResponse(String response) {
 						
-						/**
-						 * 将请求成功的数据放在缓存中
-						 */
-                        SharedPreferences sp = getActivity().getSharedPreferences("json", Context.MODE_PRIVATE);
-                        //把json串保存起来
-                        sp.edit().putString("contact", response.toString()).commit();
-						
-                      //解析响应数据
+                      //解析响应数据 (parseResponse caches it only once it reads as a success)
 						parseResponse(response.toString());
 
 					}
@@ -249,22 +243,34 @@ private  String loadCache() {
 	}
 
 	/**
-	 * Runs on the main thread for both cached and network JSON. A response without a result object
-	 * is silently ignored.
+	 * Runs on the main thread for both cached and network JSON. Only a success is cached; an answer
+	 * without a result object, or one that isn't the expected JSON, counts as a failure.
 	 */
 	private void parseResponse(String json){
 		
 		Gson gson = new Gson();
 		
-		Getcontacts getcontacts = gson.fromJson(json, Getcontacts.class);
+		Getcontacts getcontacts = null;
+		try {
+			getcontacts = gson.fromJson(json, Getcontacts.class);
+		} catch (JsonSyntaxException e) {
+			// not the expected JSON: no result below
+		}
 		
-		getcontactsResult = getcontacts.getGetcontactsResult();
+		getcontactsResult = getcontacts != null ? getcontacts.getGetcontactsResult() : null;
 		
 		if (getcontactsResult != null) {
 			
 			// Only this exact server message counts as success. Any other message goes to the
 			// failure branch.
 			if (getcontactsResult.getResponseMsg().equals("获取成功")) {
+
+				/**
+				 * 将请求成功的数据放在缓存中
+				 */
+				SharedPreferences sp = getActivity().getSharedPreferences("json", Context.MODE_PRIVATE);
+				//把json串保存起来
+				sp.edit().putString("contact", json).commit();
 
 				Message msg = new Message();
 				msg.what = 1;
@@ -274,6 +280,8 @@ private  String loadCache() {
 			} else {//其他
 				mHandler.sendEmptyMessage(0);
 			}
+		} else {//没有结果
+			mHandler.sendEmptyMessage(0);
 		}
 	}
 
@@ -413,6 +421,7 @@ private  String loadCache() {
 			break;
 		case 1://搜索时
 
+			mHandler.sendEmptyMessage(Refresh);
 			break;
 
 		default:

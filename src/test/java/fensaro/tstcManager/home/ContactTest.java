@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,9 +27,12 @@ import java.util.Map;
 import fensaro.tstcManager.AppTest;
 import fensaro.tstcManager.HomeActiivty;
 import fensaro.tstcManager.R;
+import fensaro.tstcManager.bean.Info;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the contacts tab against the stub server's Getcontacts: load, cache, search, refresh, call and SMS. */
@@ -110,14 +114,31 @@ public class ContactTest extends AppTest {
         } finally {
             StubServer.records(server.data(), "contacts").remove(added);
         }
+        pullDown(home);
+        waitFor(() -> rows(home).equals(expected("")));
+        assertEquals("全部" + people() + "联系人", ((EditText) home.findViewById(R.id.et_contact)).getHint().toString());
+    }
+
+    private static void pullDown(HomeActiivty home) {
         View pull = home.findViewById(R.id.refresh_contact);
         long t = SystemClock.uptimeMillis();
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600},
                 {MotionEvent.ACTION_UP, 600}}) {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, 100 + step[1], 0));
         }
-        waitFor(() -> rows(home).equals(expected("")));
-        assertEquals("全部" + people() + "联系人", ((EditText) home.findViewById(R.id.et_contact)).getHint().toString());
+    }
+
+    /** A pull while a name is searched reloads nothing and closes its spinner. */
+    @Test
+    public void pullDownWhileSearchingFinishes() {
+        HomeActiivty home = contacts(true);
+        ((EditText) home.findViewById(R.id.et_contact)).setText("王");
+        waitFor(() -> rows(home).equals(expected("王")));
+        pullDown(home);
+        View spinner = home.findViewById(R.id.refresh_contact).findViewById(R.id.progress);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> spinner.getVisibility() == View.GONE);
+        assertEquals(expected("王"), rows(home));
     }
 
     @Test
@@ -128,6 +149,29 @@ public class ContactTest extends AppTest {
         assertEquals(expected(""), rows(home));
         home.findViewById(R.id.tv_contact_refresh).performClick();
         waitFor(() -> "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A failure, an answer without its result and one that isn't JSON each close the dialog with the failure; the cached list stays. */
+    @Test
+    public void failedAnswersCloseTheDialogAndKeepTheCachedList() {
+        HomeActiivty home = contacts(true);
+        JsonObject result = new JsonObject();
+        result.addProperty("ResponseMsg", "获取失败");
+        JsonObject failure = new JsonObject();
+        failure.add("GetcontactsResult", result);
+        StubServer.Endpoint original = server.register("Getcontacts", (data, query, path) -> failure);
+        try {
+            for (Object answer : new Object[]{failure, new JsonObject(), "busy"}) {
+                server.register("Getcontacts", (data, query, path) -> answer);
+                ShadowToast.reset();
+                home.findViewById(R.id.tv_contact_refresh).performClick();
+                waitFor(() -> "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            server.register("Getcontacts", original);
+        }
+        assertEquals(expected(""), rows(contacts(false)));
     }
 
     @Test
@@ -151,5 +195,25 @@ public class ContactTest extends AppTest {
         ShadowToast.reset();
         landline.findViewById(R.id.iv_contact_tel).performClick();
         assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A person without a number, in a row last used for another person, shows no number and calls no one. */
+    @Test
+    public void personWithoutNumberInARecycledRow() {
+        HomeActiivty home = contacts(true);
+        shadowOf(home).grantPermissions(Manifest.permission.CALL_PHONE);
+        List<Info> people = new ArrayList<>();
+        for (String[] person : new String[][]{{"张伟", "13809310001"}, {"李娜", null}}) {
+            Info info = new Info();
+            info.setType("2");
+            info.setName(person[0]);
+            info.setData(person[1]);
+            people.add(info);
+        }
+        ContactAdapter adapter = new ContactAdapter(home, people);
+        View row = adapter.getView(1, adapter.getView(0, null, list(home)), list(home));
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_contact_tel)).getText().toString());
+        row.findViewById(R.id.iv_contact_tel).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
