@@ -57,6 +57,7 @@ public class LiveActivity extends ActivityEx implements
 	private String mName;// 设备登录名
 	private String mPassword;// 设备登录密码
 	private RtspClient mRtspHandle = null;
+	private Thread mDetailThread; // 获取监控点详情的线程，播放前等它结束
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class LiveActivity extends ActivityEx implements
 	}
 
 	private void getCameraDetailInfo() {
-		new Thread(new Runnable() {
+		mDetailThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 
@@ -118,7 +119,8 @@ public class LiveActivity extends ActivityEx implements
 				}
 
 			}
-		}).start();
+		});
+		mDetailThread.start();
 	}
 
 	private void initUI() {
@@ -139,6 +141,13 @@ public class LiveActivity extends ActivityEx implements
 			@Override
 			public void run() {
 				super.run();
+				// The stream needs the device's login and the camera's details, so wait for the
+				// detail lookups to finish first.
+				try {
+					mDetailThread.join();
+				} catch (InterruptedException e) {
+					return;
+				}
 				// 开始解码直播流
 				String url = getPlayUrl(mStreamType);
 				mLiveControl.setLiveParams(url, mName, mPassword);
@@ -205,6 +214,13 @@ public class LiveActivity extends ActivityEx implements
 	private void stopBtnOnClick() {
 		if (mLiveControl != null)
 			mLiveControl.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 离开界面时停止取流和解码
+		stopBtnOnClick();
+		super.onDestroy();
 	}
 
 	@Override
