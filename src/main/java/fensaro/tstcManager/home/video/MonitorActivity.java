@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,8 +75,11 @@ public class MonitorActivity extends ActivityEx implements View.OnClickListener,
 		String IpAddress = "192.168.58.138";
 		Config.getIns().setServerAddr("http://" + IpAddress);
 		// The split in initData reads this as address_user_password split on "_", so none of the
-		// three parts may itself contain an underscore.
-		String configValue = "192.168.58.138" + "_" + "admin" + "_" + "PASSWORD";
+		// three parts may itself contain an underscore. The platform's login name and password are
+		// settings (USER_CONFIG), by default the built-in account.
+		SharedPreferences sp = getSharedPreferences("USER_CONFIG", MODE_PRIVATE);
+		String configValue = "192.168.58.138" + "_" + sp.getString("VIDEO_USER", "admin") + "_"
+				+ sp.getString("VIDEO_PASSWORD", "PASSWORD");
 		initData(configValue);
 	}
 	/**
