@@ -2,8 +2,12 @@ package fensaro.tstcManager;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.chart.PieChart;
@@ -95,6 +100,31 @@ public class StatisticsTest extends AppTest {
         }
         assertArrayEquals("last year's and this year's", years.keySet().toArray(), (String[]) get(guoqing, "names"));
         assertArrayEquals(years.values().toArray(), (String[]) get(guoqing, "values_2"));
+    }
+
+    /** The day chart's axis tops out at its maximum, also on a day without visitors; a day without rows clears the chart and says so. */
+    @Test
+    public void dayChartAxisAndDaysWithoutVisitors() throws Exception {
+        PassengerComparisonActivity screen = open(PassengerComparisonActivity.class, "客流量同比统计", 0);
+        View day = view(screen, PassengerDaysFragment.class, R.id.hcView_day);
+        waitFor(() -> get(day, "values_2") != null);
+        int most = Math.max(visitors(today, today), visitors(today.minusYears(1), today.minusYears(1)));
+        assertEquals("twice the larger bar, in ten steps", String.valueOf(2 * most), topLabel(day));
+        pickDay(screen, LocalDate.of(2000, 1, 1));
+        waitFor(() -> Arrays.equals(new String[]{"0.0", "0.0"}, (String[]) get(day, "values_2")));
+        assertEquals("1.0", topLabel(day));
+
+        StubServer empty = new StubServer();
+        empty.register("GetTicketDayCompare", (data, q, path) ->
+                JsonParser.parseString("{\"GetTicketDayCompareResult\":{\"status\":0,\"data\":[]}}"));
+        app().getSharedPreferences("USER_CONFIG", 0).edit().putString("IP", empty.start(0)).commit();
+        try {
+            pickDay(screen, today.minusDays(1));
+            waitFor(() -> "数据返回空".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, ((String[]) get(day, "values_2")).length);
+        } finally {
+            empty.stop();
+        }
     }
 
     @Test
@@ -280,6 +310,20 @@ public class StatisticsTest extends AppTest {
             }
         }
         throw new AssertionError(page);
+    }
+
+    private static void pickDay(FragmentActivity screen, LocalDate date) {
+        view(screen, PassengerDaysFragment.class, R.id.tv_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The first label of the y axis, drawn after the unit. */
+    private static String topLabel(View chart) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        return shadowOf(canvas).getDrawnTextEvent(1).text;
     }
 
     private static Object get(Object object, String name) {

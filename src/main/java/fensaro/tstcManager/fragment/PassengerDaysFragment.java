@@ -43,8 +43,8 @@ public class PassengerDaysFragment extends Fragment {
     private String time;
     private PassengerComparisonActivity activity;
     /**
-     * This is set in onCreate, which runs before onCreateView. A visibility hint that comes before
-     * onCreate therefore triggers no request.
+     * This is set in onCreateView, once activity and views are set. A visibility hint that comes
+     * before then therefore triggers no request.
      */
     private boolean isCanLoad = false;
     @Nullable
@@ -61,6 +61,7 @@ public class PassengerDaysFragment extends Fragment {
         activity = (PassengerComparisonActivity) getActivity();
 
         initView(view);
+        isCanLoad = true;
         // Data is requested both here and from setUserVisibleHint once isCanLoad is true. A tab
         // that becomes visible after its view exists can fire two requests.
         loadData();
@@ -70,7 +71,6 @@ public class PassengerDaysFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isCanLoad = true;
     }
 
     @Override
@@ -143,11 +143,15 @@ public class PassengerDaysFragment extends Fragment {
                 if(bean!=null&&bean.getGetTicketDayCompareResult()!=null){
                     GetPassengerDaysData.GetTicketDayCompareResultBean dayCompareResult = bean.getGetTicketDayCompareResult();
                     // Status 0 counts as success. Otherwise the server's message is shown. Empty
-                    // data with status 0 leaves the previous chart in place with no toast.
+                    // data with status 0 clears the previous date's bars and says so.
                     if(dayCompareResult.getStatus()==0){
                         List<GetPassengerDaysData.GetTicketDayCompareResultBean.DataBean> data = dayCompareResult.getData();
                         if(data!=null&&data.size()>0){
                             showChart(data);
+                        }else{
+                            hcView_day.setNames(new String[0]);
+                            hcView_day.setValue(new String[0], "人");
+                            activity.showToast("数据返回空");
                         }
                     }else{
                         activity.showToast(dayCompareResult.getMsg());

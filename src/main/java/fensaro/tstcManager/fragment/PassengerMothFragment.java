@@ -37,8 +37,8 @@ public class PassengerMothFragment extends Fragment {
     private Map<String, Float> moth;
     private  String time;
     /**
-     * Set in onCreate so setUserVisibleHint, which can run before the fragment is created, does
-     * not start a request while activity and views are still null.
+     * Set in onCreateView, once activity and views are set, so setUserVisibleHint, which can run
+     * before the view is created, does not start a request while they are still null.
      */
     private boolean isCanLoad = false;
     private int  year,month,day;
@@ -57,6 +57,7 @@ public class PassengerMothFragment extends Fragment {
         AnnotateUtil.initBindView(this, view);
         activity= (PassengerComparisonActivity) getActivity();
         initView(view);
+        isCanLoad=true;
         // The view loads once here and again from setUserVisibleHint whenever the page becomes
         // visible, so two requests can go out for one display.
         loadData();
@@ -65,7 +66,6 @@ public class PassengerMothFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isCanLoad=true;
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -166,8 +166,8 @@ public class PassengerMothFragment extends Fragment {
 
     /**
      * The progress dialog is closed in both callbacks. On success it also closes when the status
-     * is non-zero or the data list is empty, and in that case the chart keeps its previous
-     * contents.
+     * is non-zero, and then the chart keeps its previous contents, or when the data list is empty,
+     * and then the chart is cleared.
      */
     private  void  loadData(){
         activity.showProgressDialog("正在加载中");
@@ -180,6 +180,10 @@ public class PassengerMothFragment extends Fragment {
                         List<GetPassengerMothData.GetTicketMonthCompareResultBean.DataBean> data = result1.getData();
                         if (data != null && data.size() > 0) {
                             showChart(data);
+                        } else {
+                            hcView_day.setNames(new String[0]);
+                            hcView_day.setValue(new String[0], "人");
+                            activity.showToast("数据返回空");
                         }
                     } else {
                         activity.showToast(result1.getMsg());

@@ -42,7 +42,7 @@ public class HistogramCompareViewForNew extends View {
 	int bottom_line = 0;// 底部横线Y坐标
 	int bottom_name = 0;// 底部名字Y坐标
 
-	float textSize;// 文字大小
+	float textSize = 30;// 文字大小，与属性的默认值相同
 	String[] names;
 	String value = "10";// 左侧Y轴提示单位
 
@@ -64,7 +64,7 @@ public class HistogramCompareViewForNew extends View {
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				R.styleable.HistogramCompareView);
 		// textSize is read here before init() applies it to the paints; the other two constructors
-		// never set it, so their paints use a text size of 0.
+		// keep the field's default of 30, the attribute's own default.
 		this.textSize = array.getDimension(0, 30);
 		String unitStr = array.getString(1);
 		if (!TextUtils.isEmpty(unitStr)) {
@@ -182,9 +182,9 @@ public class HistogramCompareViewForNew extends View {
 		for (String str : values) {
 			temp = Math.max(Float.valueOf(str), temp);
 		}
-		// The cast applies before the doubling, so 7.9 becomes 7 and then 14. The axis top is
-		// twice the largest bar, which means the tallest bar reaches about half height.
-		this.maxValue = (int) temp * 2;
+		// The axis top is twice the largest bar, rounded up, so the tallest bar reaches about half
+		// height; it is at least 1, so values below 1, all zeros or none still give a scale.
+		this.maxValue = Math.max((int) Math.ceil(temp * 2), 1);
 		this.values_2 = values;
 		invalidate();
 	}
@@ -385,11 +385,12 @@ public class HistogramCompareViewForNew extends View {
 		temp_top += rect.height();
 		textPaint.setTextSize(textSize - 10);
 
-		// Below 10, integer steps would collapse to 0, so one-decimal floats are used instead. For
-		// example, 5/11 gives about 0.45 per step.
+		// unit_count lines make unit_count - 1 gaps, so each step is maxValue / 10 by default and
+		// the top label is maxValue. Below 10, one-decimal floats are used. For example, 5/10 gives
+		// 0.5 per step.
 		if (this.maxValue < 10) {
 			float interval_f = Float.valueOf(this.maxValue)
-					/ Float.valueOf(this.unit_count);
+					/ Float.valueOf(this.unit_count - 1);
 			DecimalFormat decimalFormat = new DecimalFormat("#0.0");
 			LogUtil.d("图表的Y轴间隔=" + interval_f);
 
@@ -399,14 +400,14 @@ public class HistogramCompareViewForNew extends View {
 				temp_top += line_interval;
 			}
 		} else {
-			int interval = 0;
-			// Integer division truncates, so a maxValue of 25 gives step 2 and the top label reads
-			// 20 rather than 25.
-			interval = this.maxValue / this.unit_count;
+			float interval = 0;
+			// A fractional step, each label rounded, so a maxValue of 25 gives step 2.5 and the
+			// top label reads 25.
+			interval = Float.valueOf(this.maxValue) / Float.valueOf(this.unit_count - 1);
 			LogUtil.d("图表的Y轴间隔=" + interval);
 
 			for (int i = unit_count - 1; i >= 0; i--) {
-				canvas.drawText(String.valueOf(i * interval), left, temp_top,
+				canvas.drawText(String.valueOf(Math.round(i * interval)), left, temp_top,
 						textPaint);
 				temp_top += line_interval;
 			}
