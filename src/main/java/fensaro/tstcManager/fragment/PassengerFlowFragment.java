@@ -178,8 +178,8 @@ public class PassengerFlowFragment extends Fragment implements RefreshableView.R
         VolleyOpenApi.GetScenicPotData(mActivity, new VolleyOpenApi.Callback<GetScenicPotData>() {
             @Override
             public void onSuccess(GetScenicPotData bean) {
-                Log.d("flowlog", "景点客流量和今日入园图表bean:" + bean.getGetScenicPotDataResult().size());
-                List<GetScenicPotData.GetScenicPotDataResultBean> list = bean.getGetScenicPotDataResult();
+                Log.d("flowlog", "景点客流量和今日入园图表bean:" + new Gson().toJson(bean));
+                List<GetScenicPotData.GetScenicPotDataResultBean> list = bean != null ? bean.getGetScenicPotDataResult() : null;
                 // A null or empty list hides the whole today's traffic block. Either way,
                 // INTERFACE_1 is still posted.
                 if (list != null && list.size() > 0) {

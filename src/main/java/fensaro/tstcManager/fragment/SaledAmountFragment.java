@@ -278,8 +278,8 @@ public class SaledAmountFragment extends Fragment implements RefreshableView.Ref
 		VolleyOpenApi.TotalTicketTypeData(mActivity, new VolleyOpenApi.Callback<TotalTicketTypeDaya>() {
 			@Override
 			public void onSuccess(TotalTicketTypeDaya bean) {
-				// Runs before the null check below, so a null bean throws here.
-				LogUtil.d(bean.toString());
+				// Runs before the null check below; String.valueOf logs a null bean as "null".
+				LogUtil.d(String.valueOf(bean));
 				if(bean!=null){
 					if(bean.getGetTicketTypeDataResult()!=null){
 						List<TotalTicketTypeDaya.GetTicketTypeDataResultBean> list = bean.getGetTicketTypeDataResult();

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -104,6 +105,26 @@ public class DashboardTest extends AppTest {
         assertEquals("旅行社", text(channels.getChildAt(0), R.id.tv_flow02_name01));
         assertEquals(String.valueOf((int) sum("ticketSales", r -> day(r) == 0 && r.get("channel").getAsString().equals("旅行社"),
                 r -> r.get("count").getAsInt())), text(channels.getChildAt(0), R.id.tv_flow02_TicketNum01));
+    }
+
+    /** An hourly answer without its list and an empty ticket type answer still let both pages finish loading. */
+    @Test
+    public void pagesFinishWithoutLists() throws Exception {
+        StubServer other = new StubServer();
+        other.register("GetScenicPotData", (data, q, path) -> new JsonObject());
+        other.register("GetTicketTypeData", (data, q, path) -> JsonNull.INSTANCE);
+        app().getSharedPreferences("USER_CONFIG", Context.MODE_PRIVATE).edit().putString("IP", other.start(0)).commit();
+        try {
+            HomeActiivty home = home("admin");
+            View visitors = page(home, PassengerFlowFragment.class);
+            waitFor(() -> !text(visitors, R.id.tv_flow01_pre02).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(View.GONE, visitors.findViewById(R.id.rl_today_traffic).getVisibility());
+            show(home, R.id.rb_statistic_channel, 1);
+            View sales = page(home, SaledAmountFragment.class);
+            waitFor(() -> !text(sales, R.id.tv_flow02_year).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            other.stop();
+        }
     }
 
     /** 停车场: the totals and each lot from today's vehicles in and out. */
