@@ -54,6 +54,10 @@ public class GoldWeekTrendFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gold_week_trend , null);
         initView(view);
+        // A hint that came before the view existed did not load, so a visible page loads here.
+        if(getUserVisibleHint() && !hasLoaded) {
+            loadData();
+        }
         return  view;
     }
 
@@ -71,10 +75,10 @@ public class GoldWeekTrendFragment extends Fragment{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The hint can arrive before onCreate or onCreateView, and then mActivity and the chart
-        // views are still null. The flag is set only after data is drawn, so a failed or empty
-        // reply lets the next visit try again.
-        if(isVisibleToUser && !hasLoaded) {
+        // The hint can arrive before onCreate or onCreateView, while mActivity and the chart
+        // views are still null; then onCreateView loads instead. The flag is set only after data
+        // is drawn, so a failed or empty reply lets the next visit try again.
+        if(isVisibleToUser && !hasLoaded && getView() != null) {
             loadData();
         }
     }
