@@ -30,9 +30,8 @@ public class DateDisplayView extends FrameLayout implements View.OnClickListener
 	OnTextChangeListener onTextChangeListener;
 	OnCenterClick onCenterClick;
 	public DateDisplayView(Context context) {
-		// This constructor never inflates the layout, so the text views stay null and clicks or
-		// setCenterText would throw.
-		super(context);
+		// Goes through the three-argument constructor so the layout is inflated here too.
+		this(context, null);
 	}
 
 	public DateDisplayView(Context context, AttributeSet attrs) {

@@ -33,7 +33,7 @@ public class DoughnutChartView extends View {
 	Paint line_paint;
 
 	float[] values;
-	int total = 0;
+	float total = 0;
 	String[] colors;
 	String[] texts;
 	float[] textSizes;
@@ -102,8 +102,7 @@ public class DoughnutChartView extends View {
 
 	public void setValue(float[] values) {
 		this.values = values;
-		// total is an int, so each float is truncated after adding; values 0.6 and 0.6 give total
-		// 0 and the percents become infinite or NaN.
+		// total is a float, so fractional values add up exactly; 0.6 and 0.6 give total 1.2.
 		total = 0;
 		for (int i = 0; i < values.length; i++) {
 			total += values[i];

@@ -47,7 +47,7 @@ public class HistogramCompareView extends View {
 	int textHeight;
 	int bottom_line = 0;// 底部横线y坐标
 	int bottom_name = 0;
-	float textSize;
+	float textSize = 30;// 与属性的默认值相同，代码中创建或三参构造时使用
 	String value = "10";
 	int unit_count = 11;
 	int line_interval = 0;
