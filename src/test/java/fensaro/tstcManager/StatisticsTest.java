@@ -33,10 +33,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.stream.IntStream;
 
 import fensaro.tstcManager.Chart.LookTouristFromWhereInfo;
 import fensaro.tstcManager.bean.CarSourceActivity;
@@ -204,6 +206,23 @@ public class StatisticsTest extends AppTest {
         assertShares(in, cities);
         assertShares(out, provinces);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_look_month_2).getVisibility());
+    }
+
+    @Test
+    public void originPiesHoldWholeSharesWhereDecimalsTakeAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CarSourceActivity tourists = open(CarSourceActivity.class, "客源地统计", 2);
+            CarSourceActivity vehicles = open(CarSourceActivity.class, "车源地统计", 3);
+            for (View pies : Arrays.<View>asList(tourists.findViewById(R.id.ll_look_month),
+                    vehicles.findViewById(R.id.ll_look_month), vehicles.findViewById(R.id.ll_look_month_2))) {
+                CategorySeries pie = pie((ViewGroup) pies);
+                assertEquals(100, IntStream.range(0, pie.getItemCount()).mapToDouble(pie::getValue).sum(), 0.1);
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -14,7 +14,9 @@ import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.util.Constants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -53,7 +55,7 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 	TextView tv_month;
 	TextView tv_month_2;
 	TextView tv_title;
-    DecimalFormat decimalFormat=new DecimalFormat(".00");
+    DecimalFormat decimalFormat=new DecimalFormat(".00", new DecimalFormatSymbols(Locale.US));
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -212,8 +214,8 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 			float v = ((float) sums[i]) / sum * 100;
 			String s = String.valueOf(v);
 			try {
-				// Pattern ".00" prints no leading zero, so 5.5 becomes ".50", which Double.valueOf
-				// still parses as 0.5.
+				// Pattern ".00" prints no leading zero, so 0.5 becomes ".50", which Double.valueOf
+				// still parses as 0.5; US symbols keep the decimal point whatever the device locale.
 				s = decimalFormat.format(v);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -278,8 +280,8 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 		}
 		for (int i = 0; i < list.size(); i++) {
 			float v = ((float) sums[i]) / sum * 100;
-			// Not guarded like setJNJW: an exception from format or parsing, such as on a NaN
-			// share, propagates to the callback.
+			// Not guarded like setJNJW: an exception from format or parsing propagates to the
+			// callback.
 			values[i] = Double.valueOf(decimalFormat.format(v));
 		}
 		ModuleChart pie01 = new ModuleChart(this, types, null, null, 0, null);
