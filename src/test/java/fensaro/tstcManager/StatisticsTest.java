@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.stream.IntStream;
@@ -175,6 +176,20 @@ public class StatisticsTest extends AppTest {
             }
         }
         assertEquals(holidays, ys(bars));
+    }
+
+    @Test
+    public void sevenDayTrendReadsDatesOfAZoneBehindUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
+        try {
+            FootfallActivity screen = open(FootfallActivity.class, "门票销售统计", 1);
+            SuitLines sevenDays = (SuitLines) view(screen, SalesFragment.class, R.id.sl);
+            waitFor(() -> sevenDays.getLines() != null && !sevenDays.getLines().isEmpty());
+            assertEquals(StubServer.today().toString().substring(5), sevenDays.getLines().get(0).get(6).getXValue());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -58,7 +58,7 @@ public class SalesTrendTransformer {
       String tradeDate = bean.getTradeDate();
 
       Log.d("trend_dbg","-------tradeDate:" +tradeDate);
-      // Strips a wrapped date form down to the part between "(" and "+"; plain dates pass through
+      // Strips a wrapped date form down to the milliseconds after "("; plain dates pass through
       // unchanged.
       tradeDate = parseDate(tradeDate);
       Log.d("trend_dbg","-------tradeDate_2:" +tradeDate);
@@ -124,14 +124,13 @@ public class SalesTrendTransformer {
 
 
   /**
-   * 取出形如"(数字+时区)"的日期中括号与加号之间的部分，其他格式原样返回
+   * 取出形如"(数字+时区)"、"(数字-时区)"或"(数字)"的日期中括号后的数字，其他格式原样返回
    */
   private String parseDate(String tradeDate) {
-    // Only values containing "(" are sliced; the "+" must come after "(", or substring throws.
+    // Only values containing "(" are sliced; the number ends at the offset's sign or at ")".
     if (tradeDate != null && tradeDate.contains("(")) {
       int start = tradeDate.indexOf("(")+1;
-      int end = tradeDate.indexOf("+");
-      tradeDate = tradeDate.substring(start, end);
+      tradeDate = tradeDate.substring(start).split("[+\\-)]")[0];
     }
     return tradeDate;
   }
