@@ -42,6 +42,7 @@ import java.util.TreeSet;
 import java.util.stream.IntStream;
 
 import fensaro.tstcManager.Chart.LookTouristFromWhereInfo;
+import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.CarSourceActivity;
 import fensaro.tstcManager.customlinecharts.SuitLines;
 import fensaro.tstcManager.customlinecharts.Unit;
@@ -190,6 +191,13 @@ public class StatisticsTest extends AppTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void barsBeyondTheSeventhCanBePannedTo() {
+        String[] days = {"1", "2", "3", "4", "5", "6", "7", "8"};
+        ModuleChart chart = new ModuleChart(app(), new String[]{"国庆走势"}, days, new double[days.length], 5.5, new int[]{0});
+        assertTrue(chart.getBarRenderer(1).isPanXEnabled());
     }
 
     @Test

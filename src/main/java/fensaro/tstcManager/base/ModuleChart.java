@@ -76,10 +76,10 @@ public class ModuleChart {
 		renderer.setZoomButtonsVisible(false);
 		// Panning is along x only and is limited to 0 to 32 whatever the label count, so labels
 		// past 32 cannot be scrolled into view.
-		if (xLabel.length > 12) {
+		if (xLabel.length > 7) {
 			// 设置只能以X轴方向拖动
 			renderer.setPanEnabled(true, false);
-			// 设置拖动的边界范围，X轴上横坐标标注的个数大于12才可以拖动
+			// 设置拖动的边界范围，X轴(0.5到7.5)上横坐标标注的个数大于7才可以拖动
 			renderer.setPanLimits(new double[] { 0, 32, 0, 0 });
 		} else {
 			renderer.setPanEnabled(false, false);
