@@ -3,7 +3,10 @@ package fensaro.tstcManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -304,6 +307,28 @@ public class StatisticsTest extends AppTest {
         LookTouristFromWhereInfo source = Robolectric.buildActivity(LookTouristFromWhereInfo.class, look).setup().get();
         assertShares(count("origin", today.withDayOfMonth(1)), pie((ViewGroup) source.findViewById(R.id.ll_look_month)));
         assertShares(count("origin", today.withDayOfYear(1)), pie((ViewGroup) source.findViewById(R.id.ll_look_year)));
+    }
+
+    @Test
+    public void touristSourceRefreshReplacesItsPiesAndOfflineClosesTheDialog() throws Exception {
+        LookTouristFromWhereInfo source = open(LookTouristFromWhereInfo.class, "客源地统计", 2);
+        ViewGroup month = (ViewGroup) source.findViewById(R.id.ll_look_month);
+        GraphicalView first = chart(month);
+        source.onRefresh(null);
+        waitFor(() -> month.getChildAt(month.getChildCount() - 1) != first);
+        assertEquals("the heading and one pie", 2, month.getChildCount());
+        assertEquals(2, ((ViewGroup) source.findViewById(R.id.ll_look_year)).getChildCount());
+
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            open(LookTouristFromWhereInfo.class, "客源地统计", 2);
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(active);
+        }
     }
 
     /** Starts a report as StatisticsFragment's rows do. */

@@ -12,11 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import fensaro.tstcManager.ActivityEx;
@@ -27,6 +25,7 @@ import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.Gettouristsource;
 import fensaro.tstcManager.home.StatisticsFragment;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -137,8 +136,8 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
         tv_month.setText("客源地月统计");
         tv_year.setText("客源地年统计");
         lookChart = (LinearLayout) findViewById(R.id.Look_Chart_Lin);// 要展示图表的地方
-        // Closed only when the handler receives code 1 or 0. A reply with a null result posts
-        // neither code.
+        // Closed when the handler receives code 1 or 0, or when there is no network. A reply with a
+        // null result posts neither code.
         showProgressDialog("正在加载中");
         // Network checks and request setup happen on a worker thread, and results return through
         // mHandler.
@@ -161,11 +160,10 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
     }
 
     /**
-     * Creates a fresh request queue per call and sends a GET request to the configured host plus
-     * the Gettouristsource path. The request field holds only the latest request.
+     * Sends a GET request through the app's shared request queue to the configured host plus the
+     * Gettouristsource path. The request field holds only the latest request.
      */
     public void getData() {
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = CommonUtils.getIP(this) + Constants.Gettouristsource;
         request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -192,7 +190,7 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
                         mHandler.sendEmptyMessage(0);
                     }
                 });
-        queue.add(request);
+        RequestManager.getRequestQueue().add(request);
         // The tag is set after queueing and refers to this activity.
         request.setTag(act);
     }
@@ -254,10 +252,11 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
             }
             ModuleChart pie01 = new ModuleChart(this, types01, null, null,
                     0.00, null);
+            // The new chart replaces the one from the previous load, beside the heading.
+            ll_look_month.removeView(pieChart);
             pieChart = ChartFactory.getPieChartView(this, pie01
                     .buildCategoryDataset("统计", values01),
                     pie01.buildCategoryRenderer(colors01));
-            // Appends the chart to the container without removing any chart already in it.
             ll_look_month.addView(pieChart);
             ll_look_month.invalidate();
         } else {
@@ -267,6 +266,7 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
             ll_look_year.setVisibility(View.VISIBLE);
             ModuleChart pie01 = new ModuleChart(this, types02, null, null,
                     0.00, null);
+            ll_look_year.removeView(pieChart01);
             pieChart01 = ChartFactory.getPieChartView(this, pie01
                     .buildCategoryDataset("统计", values02),
                     pie01.buildCategoryRenderer(colors02));
@@ -291,6 +291,7 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        closeProgressDialog();
                         Toast.makeText(LookTouristFromWhereInfo.this, "请检查网络", Toast.LENGTH_SHORT)
                                 .show();
                     }
