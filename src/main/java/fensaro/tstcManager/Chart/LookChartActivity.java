@@ -11,11 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import fensaro.tstcManager.ActivityEx;
@@ -26,6 +24,7 @@ import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.FindcarforArea;
 import fensaro.tstcManager.home.StatisticsFragment;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -139,8 +138,8 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
         tv_month.setText("车源地月统计");
         tv_year.setText("车源地年统计");
         lookChart = (LinearLayout) findViewById(R.id.Look_Chart_Lin);// 要展示图表的地方
-        // The dialog is closed only by handler codes 1 or 0. A reply whose result is null sends
-        // neither code.
+        // The dialog is closed by handler codes 1 or 0, or when there is no network. A reply whose
+        // result is null sends neither code.
         showProgressDialog("正在加载中");
         // The connectivity check and request setup run off the UI thread. The results come back
         // through mHandler.
@@ -163,11 +162,10 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
     }
 
     /**
-     * Builds a new request queue on every call and sends a GET request to the configured host plus
-     * the FindCarForArea path. Only the most recent request is kept in the request field.
+     * Sends a GET request through the app's shared request queue to the configured host plus the
+     * FindCarForArea path. Only the most recent request is kept in the request field.
      */
     public void getData() {
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = CommonUtils.getIP(this) + Constants.FindCarForArea;
         request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -194,7 +192,7 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
                         mHandler.sendEmptyMessage(0);
                     }
                 });
-        queue.add(request);
+        RequestManager.getRequestQueue().add(request);
         // The tag is set after the request is queued, so it is the activity itself.
         request.setTag(act);
     }
@@ -248,10 +246,11 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
             ll_look_month.setVisibility(View.VISIBLE);
             ModuleChart pie01 = new ModuleChart(this, types01, null, null,
                     0.00, null);
+            // The new chart view replaces the one from the previous load, beside the heading.
+            ll_look_month.removeView(pieChart);
             pieChart = ChartFactory.getPieChartView(this, pie01
                     .buildCategoryDataset("统计", values01),
                     pie01.buildCategoryRenderer(colors01));
-            // The new chart view is added to whatever the container already holds.
             ll_look_month.addView(pieChart);
             ll_look_month.invalidate();
         } else {
@@ -261,6 +260,7 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
             ll_look_year.setVisibility(View.VISIBLE);
             ModuleChart pie01 = new ModuleChart(this, types02, null, null,
                     0.00, null);
+            ll_look_year.removeView(pieChart01);
             pieChart01 = ChartFactory.getPieChartView(this, pie01
                     .buildCategoryDataset("统计", values02),
                     pie01.buildCategoryRenderer(colors02));
@@ -285,6 +285,7 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        closeProgressDialog();
                         Toast.makeText(LookChartActivity.this, "请检查网络", Toast.LENGTH_SHORT)
                                 .show();
                     }
