@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -38,12 +41,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.stream.IntStream;
 
 import fensaro.tstcManager.Chart.LookTouristFromWhereInfo;
+import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.CarSourceActivity;
 import fensaro.tstcManager.customlinecharts.SuitLines;
 import fensaro.tstcManager.customlinecharts.Unit;
@@ -206,6 +213,27 @@ public class StatisticsTest extends AppTest {
     }
 
     @Test
+    public void sevenDayTrendReadsDatesOfAZoneBehindUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
+        try {
+            FootfallActivity screen = open(FootfallActivity.class, "门票销售统计", 1);
+            SuitLines sevenDays = (SuitLines) view(screen, SalesFragment.class, R.id.sl);
+            waitFor(() -> sevenDays.getLines() != null && !sevenDays.getLines().isEmpty());
+            assertEquals(StubServer.today().toString().substring(5), sevenDays.getLines().get(0).get(6).getXValue());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void barsBeyondTheSeventhCanBePannedTo() {
+        String[] days = {"1", "2", "3", "4", "5", "6", "7", "8"};
+        ModuleChart chart = new ModuleChart(app(), new String[]{"国庆走势"}, days, new double[days.length], 5.5, new int[]{0});
+        assertTrue(chart.getBarRenderer(1).isPanXEnabled());
+    }
+
+    @Test
     public void touristOriginPieHoldsThisYearsShares() throws Exception {
         CarSourceActivity screen = open(CarSourceActivity.class, "客源地统计", 2);
         CategorySeries pie = pie((ViewGroup) screen.findViewById(R.id.ll_look_month));
@@ -234,6 +262,23 @@ public class StatisticsTest extends AppTest {
         assertShares(in, cities);
         assertShares(out, provinces);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_look_month_2).getVisibility());
+    }
+
+    @Test
+    public void originPiesHoldWholeSharesWhereDecimalsTakeAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CarSourceActivity tourists = open(CarSourceActivity.class, "客源地统计", 2);
+            CarSourceActivity vehicles = open(CarSourceActivity.class, "车源地统计", 3);
+            for (View pies : Arrays.<View>asList(tourists.findViewById(R.id.ll_look_month),
+                    vehicles.findViewById(R.id.ll_look_month), vehicles.findViewById(R.id.ll_look_month_2))) {
+                CategorySeries pie = pie((ViewGroup) pies);
+                assertEquals(100, IntStream.range(0, pie.getItemCount()).mapToDouble(pie::getValue).sum(), 0.1);
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -292,6 +337,28 @@ public class StatisticsTest extends AppTest {
         LookTouristFromWhereInfo source = Robolectric.buildActivity(LookTouristFromWhereInfo.class, look).setup().get();
         assertShares(count("origin", today.withDayOfMonth(1)), pie((ViewGroup) source.findViewById(R.id.ll_look_month)));
         assertShares(count("origin", today.withDayOfYear(1)), pie((ViewGroup) source.findViewById(R.id.ll_look_year)));
+    }
+
+    @Test
+    public void touristSourceRefreshReplacesItsPiesAndOfflineClosesTheDialog() throws Exception {
+        LookTouristFromWhereInfo source = open(LookTouristFromWhereInfo.class, "客源地统计", 2);
+        ViewGroup month = (ViewGroup) source.findViewById(R.id.ll_look_month);
+        GraphicalView first = chart(month);
+        source.onRefresh(null);
+        waitFor(() -> month.getChildAt(month.getChildCount() - 1) != first);
+        assertEquals("the heading and one pie", 2, month.getChildCount());
+        assertEquals(2, ((ViewGroup) source.findViewById(R.id.ll_look_year)).getChildCount());
+
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            open(LookTouristFromWhereInfo.class, "客源地统计", 2);
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(active);
+        }
     }
 
     /** Starts a report as StatisticsFragment's rows do. */
