@@ -177,8 +177,8 @@ public class DataCollectActivity extends ActivityEx implements View.OnClickListe
         tv_qunian.setText(""+ s5+"元");
 
         //百分比显示
-        Double mp_jinnina = Double.valueOf(srmpjinnian);
-        Double mp_qunian = Double.valueOf(srmpqunian);
+        Double mp_jinnina = TextUtils.isEmpty(srmpjinnian) ? 0 : Double.valueOf(srmpjinnian);
+        Double mp_qunian = TextUtils.isEmpty(srmpqunian) ? 0 : Double.valueOf(srmpqunian);
         String s = CommonUtils.growth(mp_jinnina, mp_qunian);
         tv_data_collect_add_ratio.setText(s);
 

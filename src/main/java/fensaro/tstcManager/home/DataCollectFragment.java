@@ -187,10 +187,9 @@ public class DataCollectFragment  extends Fragment implements View.OnClickListen
         String s5 = CommonUtils.transferNumber(srmpqunian);
         tv_qunian.setText(s5+"元");
 
-        // Unlike the parts above, these are parsed with no empty check, so an empty or null ticket
-        // figure throws here. clearData sets both to "0" for that reason.
-        Double mp_jinnina = Double.valueOf(srmpjinnian);
-        Double mp_qunian = Double.valueOf(srmpqunian);
+        // As with the parts above, an empty or missing ticket figure counts as zero.
+        Double mp_jinnina = TextUtils.isEmpty(srmpjinnian) ? 0 : Double.valueOf(srmpjinnian);
+        Double mp_qunian = TextUtils.isEmpty(srmpqunian) ? 0 : Double.valueOf(srmpqunian);
         String growth = CommonUtils.growth(mp_jinnina, mp_qunian);
         tv_data_collect_add_ratio.setText(growth);
     }

@@ -123,8 +123,8 @@ public class PassengerFlowActivity extends ActivityEx implements View.OnClickLis
     }
 
     /**
-     * Fills the summary text views from one day's report and then draws the charts. It needs both
-     * the 同期 and 本期 counts to be integer strings.
+     * Fills the summary text views from one day's report and then draws the charts. The 同期 and
+     * 本期 counts must be integer strings or empty.
      */
     private void setData(DayReport.GetDayReportResultBean o) {
 
@@ -132,10 +132,9 @@ public class PassengerFlowActivity extends ActivityEx implements View.OnClickLis
         tv_safe_year_pre.setText(zrsqunian);
         String zrsjinnian = o.getZrsjinnian(); //本期人数
         tv_safe_year_current.setText(zrsjinnian);
-        // Integer.valueOf throws on an empty, null or non-numeric count. Unlike the fields below,
-        // these two are not defaulted to "0" before parsing.
-        Integer qunian = Integer.valueOf(zrsqunian);
-        Integer jinnian = Integer.valueOf(zrsjinnian);
+        // Like the fields below, an empty or missing count is taken as 0.
+        Integer qunian = TextUtils.isEmpty(zrsqunian) ? 0 : Integer.valueOf(zrsqunian);
+        Integer jinnian = TextUtils.isEmpty(zrsjinnian) ? 0 : Integer.valueOf(zrsjinnian);
         String growth = CommonUtils.growth(jinnian, qunian); //增长率
         tv_safe_year_ratio.setText(growth);
         String blctd = o.getBlctd(); //团队

@@ -160,6 +160,34 @@ public class DashboardTest extends AppTest {
         assertEquals("12 车", text(security.findViewById(R.id.miv_cheliang), R.id.tv_widget_mine_item_right));
     }
 
+    /** A report whose ticket money and visitor counts are empty shows no growth, on the report and the visitors' screen. */
+    @Test
+    public void dailyReportWithEmptyCounts() {
+        JsonObject report = report(0);
+        JsonObject saved = report.deepCopy();
+        try {
+            for (String key : new String[]{"srmpjinnian", "srmpqunian", "zrsjinnian", "zrsqunian"}) {
+                report.addProperty(key, "");
+            }
+            HomeActiivty home = home("admin");
+            show(home, R.id.rb_statistic_golden, 3);
+            View page = page(home, DataCollectFragment.class);
+            waitFor(() -> text(page.findViewById(R.id.cdcv_1), R.id.tv_data_collect_num).equals(report.get("ykl").getAsString()));
+            assertEquals("0%", text(page, R.id.tv_data_collect_add_ratio));
+            page.findViewById(R.id.cdcv_1).performClick();
+            View visitors = Robolectric.buildActivity(PassengerFlowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+            waitFor(() -> text(visitors, R.id.tv_passenger_flow_online).equals(report.get("xsxszrs").getAsString() + " 人次"));
+            assertEquals("0%", text(visitors, R.id.tv_safe_year_ratio));
+            View older = Robolectric.buildActivity(DataCollectActivity.class).setup().get().getWindow().getDecorView();
+            waitFor(() -> text(older.findViewById(R.id.cdcv_1), R.id.tv_data_collect_num).equals(report.get("ykl").getAsString()));
+            assertEquals("0%", text(older, R.id.tv_data_collect_add_ratio));
+        } finally {
+            for (String key : saved.keySet()) {
+                report.add(key, saved.get(key));
+            }
+        }
+    }
+
     /** The report's day goes back and forward, never past today, neither by the arrow nor by picking a date. */
     @Test
     public void dailyReportDays() {
