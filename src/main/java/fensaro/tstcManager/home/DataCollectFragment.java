@@ -195,7 +195,9 @@ public class DataCollectFragment  extends Fragment implements View.OnClickListen
     }
 
     private void loadData(){
-        ((ActivityEx)getActivity()).showProgressDialog("正在加载中");
+        // Kept for the reply, which can arrive after the fragment has left its activity.
+        final ActivityEx activity = (ActivityEx) getActivity();
+        activity.showProgressDialog("正在加载中");
 
         // The request date is built from time, so a reload always reflects the date shown in the
         // date view.
@@ -213,13 +215,13 @@ public class DataCollectFragment  extends Fragment implements View.OnClickListen
                 }else{
                     clearData();
                 }
-                ((ActivityEx)getActivity()).closeProgressDialog();
+                activity.closeProgressDialog();
             }
 
             @Override
             public void onFail(ActivityEx activityEx) {
                 super.onFail(activityEx);
-                ((ActivityEx)getActivity()).closeProgressDialog();
+                activity.closeProgressDialog();
             }
         });
     }

@@ -25,6 +25,7 @@ import java.time.LocalDate;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 
+import fensaro.tstcManager.ActivityEx;
 import fensaro.tstcManager.AppTest;
 import fensaro.tstcManager.HomeActiivty;
 import fensaro.tstcManager.R;
@@ -186,6 +187,16 @@ public class DashboardTest extends AppTest {
                 report.add(key, saved.get(key));
             }
         }
+    }
+
+    /** A report left before its answer comes: the answer still closes the loading dialog. */
+    @Test
+    public void dailyReportLeftBeforeItsAnswer() {
+        ActivityEx host = Robolectric.buildActivity(ActivityEx.class).setup().get();
+        Fragment report = DataCollectFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(report, null).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(report).commitNow();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The report's day goes back and forward, never past today, neither by the arrow nor by picking a date. */
