@@ -128,8 +128,11 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
         ll_park_tingchechang_1 = (LinearLayout) view.findViewById(R.id.ll_park_tingchechang_1);
         ll_park_tingchechang_2 = (LinearLayout) view.findViewById(R.id.ll_park_tingchechang_2);
         // Cached for the dialog calls and the requests; setUserVisibleHint can run before
-        // onCreateView, and then this is still null.
+        // onCreateView, while this is still null, so a page already shown loads from here.
         mActivity = (HomeActiivty) getActivity();
+        if (getUserVisibleHint() && !hasLoaded) {
+            loadData();
+        }
         // An inflated view with a null root has no parent here, so this branch does not run for a
         // fresh inflate.
         ViewGroup viewGroup = (ViewGroup) view.getParent();
@@ -146,7 +149,7 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
         super.setUserVisibleHint(isVisibleToUser);
         // The pager calls this on every page switch; hasLoaded limits the automatic load to the
         // first time the page is shown.
-        if (isVisibleToUser && !hasLoaded) {
+        if (isVisibleToUser && !hasLoaded && mActivity != null) {
             mActivity.showProgressDialog("正在加载中");
             Log.d("wisely", "------parkfragment item---true");
             loadData();

@@ -124,6 +124,16 @@ public class DashboardTest extends AppTest {
                 r -> r.get("in").getAsInt())), text(page, R.id.tv_tingchechang_2));
     }
 
+    /** A parking page shown before its view exists, as a pager's first page is, loads once the view is made. */
+    @Test
+    public void parkingPageShownBeforeItsView() {
+        HomeActiivty home = home("admin");
+        Fragment park = ParkFragment.newInstance();
+        park.setUserVisibleHint(true);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, park).commitNow();
+        waitFor(() -> park.getView().findViewById(R.id.ll_park_tingchechang_2).getVisibility() == View.VISIBLE);
+    }
+
     /** 数据日报表: today's stored report, its tiles, and the screens the tiles open. */
     @Test
     public void dailyReport() {
