@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,6 +35,7 @@ import fensaro.tstcManager.bean.GetScenicPotData;
 import fensaro.tstcManager.fragment.PassengerFlowFragment;
 import fensaro.tstcManager.fragment.SaledAmountFragment;
 import fensaro.tstcManager.home.entry.EntryActivity;
+import fensaro.tstcManager.home.entry.EntryDetailActivity;
 import fensaro.tstcManager.util.CommonUtils;
 import stubserver.StubServer;
 
@@ -258,6 +261,21 @@ public class DashboardTest extends AppTest {
         assertEquals(app().getString(R.string.fail), text(entry.getWindow().getDecorView(), R.id.tv_entry_empty));
         assertNull(((ListView) entry.findViewById(R.id.lv_entry)).getAdapter());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Without a network the entry details say so and close the loading dialog. */
+    @Test
+    public void entryDetailWithoutNetwork() {
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            Robolectric.buildActivity(EntryDetailActivity.class).setup();
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(active);
+        }
     }
 
     private static HomeActiivty home(String user) {

@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import fensaro.tstcManager.ActivityEx;
@@ -24,6 +23,7 @@ import fensaro.tstcManager.R;
 import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.bean.Getsumforapply;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -127,6 +127,7 @@ public class EntryDetailActivity extends ActivityEx implements RefreshableView.R
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        closeProgressDialog();
                         Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -135,8 +136,8 @@ public class EntryDetailActivity extends ActivityEx implements RefreshableView.R
     }
 
     public void getData() {
-        // Creates a new request queue on every load.
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        // Every load uses the app's shared request queue.
+        RequestQueue queue = RequestManager.getRequestQueue();
         String url = CommonUtils.getIP(mActivity) + Constants.Getsumforapply;
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
