@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import fensaro.tstcManager.ActivityEx;
@@ -25,6 +24,7 @@ import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.Gettouristsource;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -127,7 +127,7 @@ public class TextActivity extends ActivityEx implements View.OnClickListener, Re
       lookChart = (LinearLayout) findViewById(R.id.Look_Chart_Lin);
       showProgressDialog("正在加载中");
       // The network check runs off the UI thread; with no network the progress dialog opened above
-      // is not closed here.
+      // is closed with the toast.
       new Thread(new MyRunnable()).start();
    }
 
@@ -141,6 +141,7 @@ public class TextActivity extends ActivityEx implements View.OnClickListener, Re
             runOnUiThread(new Runnable() {
                @Override
                public void run() {
+                  closeProgressDialog();
                   Toast.makeText(TextActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
                }
             });
@@ -163,8 +164,8 @@ public class TextActivity extends ActivityEx implements View.OnClickListener, Re
 
 
    public void getData() {
-      // 创建一个请求队列
-      RequestQueue queue = Volley.newRequestQueue(this);
+      // 使用全局共用的请求队列
+      RequestQueue queue = RequestManager.getRequestQueue();
       // 采用StringRequest()函数来获取返回的结果，有String 类型的返回结果
       String url = CommonUtils.getIP(this) + Constants.Gettouristsource;
       request = new StringRequest(
@@ -239,8 +240,9 @@ public class TextActivity extends ActivityEx implements View.OnClickListener, Re
       if (types01 != null) {
          ll_look_month.setVisibility(View.VISIBLE);
          ModuleChart pie01 = new ModuleChart(this, types01, null, null, 0, null);
+         // The previous load's chart is removed first, so a refresh replaces it.
+         ll_look_month.removeView(pieChart);
          pieChart = ChartFactory.getPieChartView(this, pie01.buildCategoryDataset("统计", values01), pie01.buildCategoryRenderer(colors01));
-         // Each load adds another chart without clearing the layout, so a refresh stacks charts.
          ll_look_month.addView(pieChart);
          ll_look_month.invalidate();
       } else {
@@ -250,11 +252,14 @@ public class TextActivity extends ActivityEx implements View.OnClickListener, Re
       if (types02 != null) {
          ll_look_year.setVisibility(View.VISIBLE);
          new ModuleChart(this, types02, null, null, 0, null);
-         // values and types accumulate across loads and are handed to CyclicGraphView together;
-         // they must grow in step.
+         // values and types hold only this load's year data and are handed to CyclicGraphView
+         // together; the previous load's chart is removed before the new one is added.
+         values.clear();
+         types.clear();
          values.add(values02);
          types.add(types02);
          CyclicGraphView builder = new CyclicGraphView(this, values, types);
+         ll_look_year.removeView(pieChart01);
          pieChart01 = builder.excute();
          ll_look_year.addView(pieChart01);
          ll_look_year.invalidate();
