@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -41,6 +40,7 @@ import fensaro.tstcManager.bean.GetTicketSale;
 import fensaro.tstcManager.bean.GetTodayTraffic;
 import fensaro.tstcManager.home.entry.EntryActivity;
 import fensaro.tstcManager.home.video.TodayTrafficListAdapter;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.HttpUtils;
@@ -224,9 +224,9 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
 
     public void getData() {
 
-        // A new RequestQueue is built on every load or refresh. Volley delivers both callbacks on
-        // the main thread.
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        // Every load or refresh uses the app's shared RequestQueue. Volley delivers both callbacks
+        // on the main thread.
+        RequestQueue queue = RequestManager.getRequestQueue();
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -312,10 +312,10 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
                     } else {
                         Gson gson = new Gson();
                         GetTodayTraffic getTodayTraffic = gson.fromJson(result, GetTodayTraffic.class);
-                        // A missing result object is not checked before getFacility(). A non-null,
+                        // A body without the result object is left like an empty body. A non-null,
                         // non-empty list is required for the chart and list to show; an empty one
                         // is treated like no result (message 8).
-                        if (getTodayTraffic != null) {
+                        if (getTodayTraffic != null && getTodayTraffic.getGetDaySpotCheckPersonResult() != null) {
                             facility = getTodayTraffic.getGetDaySpotCheckPersonResult().getFacility();
                             if (facility != null && facility.size() != 0) {
                                 Message msg = new Message();
@@ -399,7 +399,7 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
     public void getData2() {
         // The server address here comes from CommonUtils.getIP, not from the url argument. Only
         // type 2 makes this call.
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = RequestManager.getRequestQueue();
         String urlStr = CommonUtils.getIP(getActivity()) + Constants.GetTicketNumForChannel;
         requset2 = new StringRequest(Request.Method.GET, urlStr, new Response.Listener<String>() {
             @Override
