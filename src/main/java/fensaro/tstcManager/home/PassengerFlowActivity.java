@@ -174,7 +174,7 @@ public class PassengerFlowActivity extends ActivityEx implements View.OnClickLis
 
     /**
      * Requests the day report for the chosen date and shows a progress dialog until the data is on
-     * screen or known to be empty.
+     * screen, known to be empty, or the request has failed.
      */
     private void loadData() {
         showProgressDialog("正在加载中");
@@ -200,6 +200,11 @@ public class PassengerFlowActivity extends ActivityEx implements View.OnClickLis
                     showToast("暂无数据");
                     mHandler.sendEmptyMessage(1);
                 }
+            }
+
+            @Override
+            public void onFail(ActivityEx activityEx) {
+                mHandler.sendEmptyMessage(1);
             }
         });
 

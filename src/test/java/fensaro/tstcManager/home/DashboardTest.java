@@ -212,6 +212,14 @@ public class DashboardTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** With the server down the report's visitors' screen closes its loading dialog. */
+    @Test
+    public void reportVisitorsServerDown() {
+        app().getSharedPreferences("USER_CONFIG", Context.MODE_PRIVATE).edit().putString("IP", "http://127.0.0.1:9/").commit();
+        Robolectric.buildActivity(PassengerFlowActivity.class).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The report's day goes back and forward, never past today, neither by the arrow nor by picking a date. */
     @Test
     public void dailyReportDays() {
