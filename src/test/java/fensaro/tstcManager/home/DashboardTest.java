@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,6 +28,7 @@ import java.time.LocalDate;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
 
+import fensaro.tstcManager.ActivityEx;
 import fensaro.tstcManager.AppTest;
 import fensaro.tstcManager.HomeActiivty;
 import fensaro.tstcManager.R;
@@ -33,6 +36,7 @@ import fensaro.tstcManager.bean.GetScenicPotData;
 import fensaro.tstcManager.fragment.PassengerFlowFragment;
 import fensaro.tstcManager.fragment.SaledAmountFragment;
 import fensaro.tstcManager.home.entry.EntryActivity;
+import fensaro.tstcManager.home.entry.EntryDetailActivity;
 import fensaro.tstcManager.util.CommonUtils;
 import stubserver.StubServer;
 
@@ -144,6 +148,16 @@ public class DashboardTest extends AppTest {
                 r -> r.get("in").getAsInt())), text(page, R.id.tv_tingchechang_2));
     }
 
+    /** A parking page shown before its view exists, as a pager's first page is, loads once the view is made. */
+    @Test
+    public void parkingPageShownBeforeItsView() {
+        HomeActiivty home = home("admin");
+        Fragment park = ParkFragment.newInstance();
+        park.setUserVisibleHint(true);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, park).commitNow();
+        waitFor(() -> park.getView().findViewById(R.id.ll_park_tingchechang_2).getVisibility() == View.VISIBLE);
+    }
+
     /** 数据日报表: today's stored report, its tiles, and the screens the tiles open. */
     @Test
     public void dailyReport() {
@@ -179,6 +193,52 @@ public class DashboardTest extends AppTest {
         assertEquals(View.GONE, security.findViewById(R.id.ll_click).getVisibility());
         // 安检 "12车30人...": the vehicles before "车"
         assertEquals("12 车", text(security.findViewById(R.id.miv_cheliang), R.id.tv_widget_mine_item_right));
+    }
+
+    /** A report whose ticket money and visitor counts are empty shows no growth, on the report and the visitors' screen. */
+    @Test
+    public void dailyReportWithEmptyCounts() {
+        JsonObject report = report(0);
+        JsonObject saved = report.deepCopy();
+        try {
+            for (String key : new String[]{"srmpjinnian", "srmpqunian", "zrsjinnian", "zrsqunian"}) {
+                report.addProperty(key, "");
+            }
+            HomeActiivty home = home("admin");
+            show(home, R.id.rb_statistic_golden, 3);
+            View page = page(home, DataCollectFragment.class);
+            waitFor(() -> text(page.findViewById(R.id.cdcv_1), R.id.tv_data_collect_num).equals(report.get("ykl").getAsString()));
+            assertEquals("0%", text(page, R.id.tv_data_collect_add_ratio));
+            page.findViewById(R.id.cdcv_1).performClick();
+            View visitors = Robolectric.buildActivity(PassengerFlowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+            waitFor(() -> text(visitors, R.id.tv_passenger_flow_online).equals(report.get("xsxszrs").getAsString() + " 人次"));
+            assertEquals("0%", text(visitors, R.id.tv_safe_year_ratio));
+            View older = Robolectric.buildActivity(DataCollectActivity.class).setup().get().getWindow().getDecorView();
+            waitFor(() -> text(older.findViewById(R.id.cdcv_1), R.id.tv_data_collect_num).equals(report.get("ykl").getAsString()));
+            assertEquals("0%", text(older, R.id.tv_data_collect_add_ratio));
+        } finally {
+            for (String key : saved.keySet()) {
+                report.add(key, saved.get(key));
+            }
+        }
+    }
+
+    /** A report left before its answer comes: the answer still closes the loading dialog. */
+    @Test
+    public void dailyReportLeftBeforeItsAnswer() {
+        ActivityEx host = Robolectric.buildActivity(ActivityEx.class).setup().get();
+        Fragment report = DataCollectFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(report, null).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(report).commitNow();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** With the server down the report's visitors' screen closes its loading dialog. */
+    @Test
+    public void reportVisitorsServerDown() {
+        app().getSharedPreferences("USER_CONFIG", Context.MODE_PRIVATE).edit().putString("IP", "http://127.0.0.1:9/").commit();
+        Robolectric.buildActivity(PassengerFlowActivity.class).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The report's day goes back and forward, never past today, neither by the arrow nor by picking a date. */
@@ -230,6 +290,21 @@ public class DashboardTest extends AppTest {
         assertEquals(app().getString(R.string.fail), text(entry.getWindow().getDecorView(), R.id.tv_entry_empty));
         assertNull(((ListView) entry.findViewById(R.id.lv_entry)).getAdapter());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Without a network the entry details say so and close the loading dialog. */
+    @Test
+    public void entryDetailWithoutNetwork() {
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            Robolectric.buildActivity(EntryDetailActivity.class).setup();
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(active);
+        }
     }
 
     private static HomeActiivty home(String user) {
