@@ -102,8 +102,7 @@ public class DataCollectActivity extends ActivityEx implements View.OnClickListe
 
     private String parseDate(String datetime){
         int start = datetime.indexOf("(")+1;
-        int end = datetime.indexOf("+");
-        String date_1 = datetime.substring(start,end);
+        String date_1 = datetime.substring(start).split("[+\\-)]")[0];
         return date_1;
     }
     DayReport.GetDayReportResultBean bean;

@@ -112,13 +112,12 @@ public class DataCollectFragment  extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Returns the text between the first "(" and the first "+". If either mark is missing, indexOf
-     * gives -1 and substring throws.
+     * Returns the number after the first "(", up to the offset's sign or ")"; a text without "(" is
+     * returned whole.
      */
     private String parseDate(String datetime){
         int start = datetime.indexOf("(") + 1;
-        int end = datetime.indexOf("+");
-        String date_1 = datetime.substring(start,end);
+        String date_1 = datetime.substring(start).split("[+\\-)]")[0];
         return date_1;
     }
 
