@@ -3,7 +3,10 @@ package fensaro.tstcManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,10 +37,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.stream.IntStream;
 
 import fensaro.tstcManager.Chart.LookTouristFromWhereInfo;
 import fensaro.tstcManager.bean.CarSourceActivity;
@@ -51,11 +57,13 @@ import fensaro.tstcManager.home.GoldWeekTrendActivity;
 import fensaro.tstcManager.home.GuestActivity;
 import fensaro.tstcManager.home.PassengerComparisonActivity;
 import fensaro.tstcManager.home.StatisticsFragment;
+import fensaro.tstcManager.home.statistic.ChannelFragment;
 import fensaro.tstcManager.home.statistic.GoldFragment;
 import fensaro.tstcManager.home.statistic.GoldenFragment;
 import fensaro.tstcManager.home.statistic.OriginFragment;
 import fensaro.tstcManager.home.statistic.SalesFragment;
 import fensaro.tstcManager.home.statistic.TrendFragment;
+import fensaro.tstcManager.view.RefreshableView;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -175,6 +183,38 @@ public class StatisticsTest extends AppTest {
         assertEquals(holidays, ys(bars));
     }
 
+    /** A refresh redraws each chart in its place, also where the decimal separator is a comma. */
+    @Test
+    public void ticketSalesRefreshRedrawsOneChartPerPageUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            FootfallActivity screen = open(FootfallActivity.class, "门票销售统计", 1);
+            for (int tab : new int[]{R.id.rb_statistic_channel, R.id.rb_statistic_origin, R.id.rb_statistic_golden}) {
+                screen.findViewById(tab).performClick();
+            }
+            assertEquals(Arrays.asList(1, 1, 1), refreshed(screen, Arrays.asList(OriginFragment.class, ChannelFragment.class,
+                    GoldenFragment.class), R.id.ll_channel, R.id.ll_channel, R.id.layout_gold));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void ticketSalesPagesCloseTheirLoadingDialogWithoutNetwork() throws Exception {
+        offline(() -> {
+            FootfallActivity screen = open(FootfallActivity.class, "门票销售统计", 1);
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse("sales", ShadowDialog.getLatestDialog().isShowing());
+            for (int tab : new int[]{R.id.rb_statistic_channel, R.id.rb_statistic_origin, R.id.rb_statistic_golden}) {
+                int toasts = ShadowToast.shownToastCount();
+                screen.findViewById(tab).performClick();
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertFalse(screen.getResources().getResourceEntryName(tab), ShadowDialog.getLatestDialog().isShowing());
+            }
+        });
+    }
+
     @Test
     public void touristOriginPieHoldsThisYearsShares() throws Exception {
         CarSourceActivity screen = open(CarSourceActivity.class, "客源地统计", 2);
@@ -264,6 +304,37 @@ public class StatisticsTest extends AppTest {
         assertShares(count("origin", today.withDayOfYear(1)), pie((ViewGroup) source.findViewById(R.id.ll_look_year)));
     }
 
+    /** A refresh redraws each chart in its place, also where the decimal separator is a comma. */
+    @Test
+    public void reportSwitcherRefreshRedrawsOneChartPerPageUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GuestActivity screen = open(GuestActivity.class, "客流走势统计", 0);
+            assertEquals(Arrays.asList(1, 1), refreshed(screen, Arrays.asList(TrendFragment.class, GoldFragment.class),
+                    R.id.layout_trend_month, R.id.layout_gold_guoqing));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void reportSwitcherClosesItsLoadingDialogWithoutNetworkOrResult() throws Exception {
+        offline(() -> {
+            open(GuestActivity.class, "客流走势统计", 0);
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        StubServer.Endpoint getData = server.register("GetData", (data, query, path) -> new JsonObject());
+        try {
+            open(GuestActivity.class, "客流走势统计", 0);
+            waitFor(() -> "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.register("GetData", getData);
+        }
+    }
+
     /** Starts a report as StatisticsFragment's rows do. */
     private static <T extends Activity> T open(Class<T> screen, String title, int index) {
         Intent intent = new Intent(app(), screen).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -303,6 +374,50 @@ public class StatisticsTest extends AppTest {
 
     private static XYSeries xy(ViewGroup container) {
         return ((XYChart) chart(container).getChart()).getDataset().getSeriesAt(0);
+    }
+
+    /**
+     * Pulls each page to refresh and waits for a new chart in its container (page i, id i); returns how
+     * many charts each container then holds. The loads use the app's one request queue, none of their own.
+     */
+    private static List<Integer> refreshed(FragmentActivity screen, List<Class<? extends Fragment>> pages, int... ids) {
+        List<ViewGroup> containers = new ArrayList<>();
+        List<View> before = new ArrayList<>();
+        for (int i = 0; i < ids.length; i++) {
+            containers.add((ViewGroup) view(screen, pages.get(i), ids[i]));
+            before.add(chart(containers.get(i)));
+        }
+        long dispatchers = dispatchers();
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (pages.stream().anyMatch(p -> p.isInstance(page))) {
+                ((RefreshableView.RefreshListener) page).onRefresh(null);
+            }
+        }
+        List<Integer> charts = new ArrayList<>();
+        for (int i = 0; i < ids.length; i++) {
+            ViewGroup c = containers.get(i);
+            View old = before.get(i);
+            waitFor(() -> c.getChildAt(c.getChildCount() - 1) != old);
+            charts.add((int) IntStream.range(0, c.getChildCount()).filter(j -> c.getChildAt(j) instanceof GraphicalView).count());
+        }
+        assertEquals("request queue threads", dispatchers, dispatchers());
+        return charts;
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /** Runs a step with no active network, as NetworkUtils sees it. */
+    private static void offline(Runnable step) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        try {
+            step.run();
+        } finally {
+            shadowOf(manager).setActiveNetworkInfo(connected);
+        }
     }
 
     private static List<Double> ys(XYSeries series) {

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import fensaro.tstcManager.R;
@@ -29,6 +28,7 @@ import fensaro.tstcManager.bean.Getticketchannel.TicketchannelResult;
 import fensaro.tstcManager.bean.Getticketchannel.TicketchannelResult.Source;
 import fensaro.tstcManager.bean.YearTicketsSales;
 import fensaro.tstcManager.home.FootfallActivity;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.transform.TicketChannelTransformer;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
@@ -114,8 +114,8 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
 	}
 
 	/**
-	 * Checks connectivity off the main thread, then starts the request; the toast has to be posted
-	 * back to the UI thread.
+	 * Checks connectivity off the main thread, then starts the request; the toast, and with it the
+	 * end of the loading dialog and refresh, has to be posted back to the UI thread.
 	 */
 	private class MyRunnable implements Runnable{
 		@Override
@@ -127,6 +127,10 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
 					@Override
 					public void run() {
 						Toast.makeText(mActivity,"请检查网络", Toast.LENGTH_SHORT).show();
+						mActivity.closeProgressDialog();
+						if (mRefreshableView.isShown()) {
+							mHandler.sendEmptyMessage(Refresh);
+						}
 					}
 				});
 			}
@@ -144,6 +148,7 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
 			DefaultRenderer renderer = pie01.buildCategoryRenderer(colors);
 			pieChart = ChartFactory.getPieChartView(
 					mActivity, dataset, renderer);
+			ll_channel.removeAllViews();
 			ll_channel.addView(pieChart);
 			ll_channel.invalidate();
 		} else {
@@ -185,9 +190,9 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
 
 	StringRequest request;
 	public void getData() {
-		// Each call builds a new request queue; the last request is kept so onDestroy can cancel
-		// it.
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		// Each call uses the app's shared request queue; the last request is kept so onDestroy can
+		// cancel it.
+		RequestQueue queue = RequestManager.getRequestQueue();
 		String url = CommonUtils.getIP(mActivity)+"TSTC_HOST/TicketStatConfig.svc/REST/YearTicketsSales";
 		request = new StringRequest(Method.GET,
 				url, new Response.Listener<String>() {
@@ -210,6 +215,8 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
 					}else{
 						mHandler.sendEmptyMessage(0);
 					}
+				}else{
+					mHandler.sendEmptyMessage(0);
 				}
 			}
 		},  new Response.ErrorListener() {

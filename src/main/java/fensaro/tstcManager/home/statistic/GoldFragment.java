@@ -17,8 +17,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.annotation.AnnotateUtil;
@@ -28,6 +28,7 @@ import fensaro.tstcManager.bean.GetData;
 import fensaro.tstcManager.bean.GetData.DataResult;
 import fensaro.tstcManager.bean.GetData.DataResult.Guoqing;
 import fensaro.tstcManager.bean.GetData.DataResult.Yuandan;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -35,9 +36,11 @@ import fensaro.tstcManager.util.ProgressDlgUtil;
 import fensaro.tstcManager.view.RefreshableView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -94,8 +97,8 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 		AnnotateUtil.initBindView(this, view);
 		mRefreshableView.setRefreshListener(this);
 		// Two decimal places; formatted values are parsed back into doubles, so bars hold rounded
-		// numbers.
-		format = new DecimalFormat("#.00");
+		// numbers. Locale.US keeps the decimal point that Double.valueOf reads back.
+		format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		//颜色
 		colors=new int[]{getResources().getColor(R.color.darkblue)};
 		//显示滚动条
@@ -113,6 +116,7 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 			ModuleChart barChart01Module = new ModuleChart(mActivity,type01, xLabels01, value01, 5.5, colors);
 			XYMultipleSeriesDataset mDataset = barChart01Module.getBarDataset();
 			XYMultipleSeriesRenderer renderer = barChart01Module.getBarRenderer(mMax01);
+			ll_yuandan.removeView(barChart01);
 			barChart01 = ChartFactory.getBarChartView(mActivity, mDataset, renderer, Type.DEFAULT);
 			ll_yuandan.addView(barChart01);
 			ll_yuandan.invalidate();
@@ -124,6 +128,7 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 			ModuleChart barChart02Module = new ModuleChart(mActivity,type02, xLabels02, value02, 5.5, colors);
 			XYMultipleSeriesDataset mDataset = barChart02Module.getBarDataset();
 			XYMultipleSeriesRenderer renderer = barChart02Module.getBarRenderer(mMax02);
+			ll_guoqing.removeView(barChart02);
 			barChart02 = ChartFactory.getBarChartView(mActivity, mDataset, renderer, Type.DEFAULT);
 			ll_guoqing.addView(barChart02);
 			ll_guoqing.invalidate();
@@ -258,15 +263,20 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 	StringRequest request;
 	private String responseMsg;
 	public void getData() {
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		RequestQueue queue = RequestManager.getRequestQueue();
 		String url = CommonUtils.getIP(mActivity)+Constants.GetData;
 		request = new StringRequest(Method.GET,
 				url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				Gson gson = new Gson();
-				GetData getData = gson.fromJson(response.toString(), GetData.class);
-				getDataResult = getData.getGetDataResult();
+				GetData getData = null;
+				try {
+					getData = gson.fromJson(response.toString(), GetData.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
+				getDataResult = getData == null ? null : getData.getGetDataResult();
 				if (getDataResult != null) {
 					responseMsg = getDataResult.getResponseMsg();
 					// Only this exact message counts as success; any other message is reported as
@@ -279,6 +289,8 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 					}else{
 						mHandler.sendEmptyMessage(0);
 					}
+				}else{
+					mHandler.sendEmptyMessage(0);
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -311,8 +323,8 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 		mHandler.sendEmptyMessageDelayed(Refresh, 2*1000);
 	}
 	/**
-	 * Checks connectivity off the main thread; the no-network toast is posted back to the UI
-	 * thread.
+	 * Checks connectivity off the main thread; with no network the dialog is closed and the toast
+	 * shown back on the UI thread.
 	 */
 	private class MyRunnable implements Runnable{
 		@Override
@@ -323,6 +335,7 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						ProgressDlgUtil.stopProgressDlg();
 						Toast.makeText(mActivity,"请检查网络", Toast.LENGTH_SHORT).show();
 					}
 				});

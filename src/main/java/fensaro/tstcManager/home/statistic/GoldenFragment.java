@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import fensaro.tstcManager.R;
@@ -28,15 +27,18 @@ import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.GetGolden;
 import fensaro.tstcManager.bean.GetHolidayCustomerNumByThisYear;
 import fensaro.tstcManager.home.FootfallActivity;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.transform.CurrentGoldenBeanTransformer;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.NetworkUtils;
 import fensaro.tstcManager.view.RefreshableView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -132,8 +134,8 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
 
         // Keeps two decimals. For example, 1234 people in thousands gives 1.234, which formats as
         // "1.23". Values below 1 lose the leading zero (".50"), and Double.valueOf still parses
-        // that.
-        format = new DecimalFormat("#.00");
+        // that. Locale.US keeps the decimal point whatever the device's language.
+        format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         int color01 = getResources().getColor(R.color.darkblue);
         colors = new int[] { color01 };
 
@@ -167,6 +169,9 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
                     @Override
                     public void run() {
                         Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
+                        mActivity.closeProgressDialog();
+                        if(mRefreshableView.isShown())
+                            mHandler.sendEmptyMessage(Refresh);
                     }
                 });
             }
@@ -178,10 +183,10 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
             layout_gold.setVisibility(View.VISIBLE);
             // 5.5 is passed as-is to ModuleChart. mMax01 is in the same scaled unit as value01.
             ModuleChart moduleBarChart01 = new ModuleChart(mActivity, type01, xLabels01, value01, 5.5, colors);
+            layout_gold.removeView(barChart01);
             barChart01 = ChartFactory.getBarChartView(mActivity, moduleBarChart01.getBarDataset(),
                     moduleBarChart01.getBarRenderer(mMax01), BarChart.Type.DEFAULT);
-            // Each successful load adds another chart view to the layout. Earlier charts are not
-            // removed.
+            // Each successful load replaces the previous chart view in the layout.
             layout_gold.addView(barChart01);
             layout_gold.invalidate();
         }else{
@@ -243,7 +248,7 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
     }
 
     public void getData(){
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = RequestManager.getRequestQueue();
         // The request goes to the host returned by CommonUtils.getIP, followed by a fixed REST
         // path.
         String url = CommonUtils.getIP(mActivity) + "TSTC_HOST/TicketStatConfig.svc/REST/GetHolidayCustomerNumByThisYear";
@@ -259,7 +264,7 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
 
                 getHolidayCustomerNumByConditionResult = getGolden.getGetHolidayCustomerNumByConditionResult();
 
-                // A null result sends no message, so the progress dialog stays open.
+                // A null result is reported as a failure, which closes the progress dialog.
                 if(getHolidayCustomerNumByConditionResult!=null){
                     responseMsg = getHolidayCustomerNumByConditionResult.getResponseMsg();
                     // Only this exact server message counts as success. Any other message goes
@@ -272,6 +277,8 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
                     }else{
                         mHandler.sendEmptyMessage(0);
                     }
+                }else{
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         }, new Response.ErrorListener() {

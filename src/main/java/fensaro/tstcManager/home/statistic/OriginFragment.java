@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -29,6 +28,7 @@ import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.Getticketchannel;
 import fensaro.tstcManager.bean.YearTicketsType;
 import fensaro.tstcManager.home.FootfallActivity;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.transform.TicketOriginTransformer;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
@@ -137,6 +137,9 @@ public class OriginFragment extends Fragment implements RefreshableView.RefreshL
                     @Override
                     public void run() {
                         Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
+                        mActivity.closeProgressDialog();
+                        if(mRefreshableView.isShown())
+                            mHandler.sendEmptyMessage(Refresh);
                     }
                 });
             }
@@ -149,7 +152,8 @@ public class OriginFragment extends Fragment implements RefreshableView.RefreshL
             ModuleChart pie = new ModuleChart(mActivity, types, null,null, 0.0, null);
             pieChart = ChartFactory.getPieChartView(mActivity, pie.buildCategoryDataset("统计", values),
                     pie.buildCategoryRenderer(colors));
-            // Like the bar chart, a refresh adds a new pie chart next to the previous one.
+            // ll_channel holds only the pie, so a refresh replaces the previous one.
+            ll_channel.removeAllViews();
             ll_channel.addView(pieChart);
             ll_channel.invalidate();
         }else{
@@ -159,7 +163,7 @@ public class OriginFragment extends Fragment implements RefreshableView.RefreshL
     }
 
     public void getData(){
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = RequestManager.getRequestQueue();
         String url = CommonUtils.getIP(mActivity) + "TSTC_HOST/TicketStatConfig.svc/REST/YearTicketsType";
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
@@ -181,7 +185,7 @@ public class OriginFragment extends Fragment implements RefreshableView.RefreshL
                     Getticketchannel.TicketchannelResult getticketchannels = getticketchannel.getGetticketchannelResult();
                     Log.d("wisely", "------origin_2:"+new Gson().toJson(getticketchannels));
 
-                    // A null inner result sends no message, so the dialog stays open.
+                    // A null inner result is reported as a failure, which closes the dialog.
                     if (getticketchannels != null) {
                         if (getticketchannels.getResponseMsg().equals("获取成功")) {
                             setData(getticketchannels);
@@ -189,6 +193,8 @@ public class OriginFragment extends Fragment implements RefreshableView.RefreshL
                         } else {
                             mHandler.sendEmptyMessage(0);
                         }
+                    } else {
+                        mHandler.sendEmptyMessage(0);
                     }
                 }
             }

@@ -143,8 +143,8 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
     }
 
     private void loadData() {
-        // The dialog is closed in the handler for both success and failure. With no network it is
-        // not closed here, only in onDestroy.
+        // The dialog is closed in the handler for both success and failure, and by MyRunnable when
+        // there is no network.
         mActivity.showProgressDialog("正在加载中");
         new Thread(new MyRunnable()).start();
     }
@@ -162,6 +162,10 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
+                        mActivity.closeProgressDialog();
+                        if (mRefreshableView.isShown()) {
+                            mHandler.sendEmptyMessage(Refresh);
+                        }
                     }
                 });
             }
@@ -180,8 +184,8 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
     }
 
     /**
-     * The callback decides between message 1 and message 0. If the result is null, nothing is
-     * sent, so the progress dialog and refresh indicator stay up.
+     * The callback decides between message 1 and message 0. A null result is sent as 0, so the
+     * progress dialog and refresh indicator are closed.
      */
     public void getData() {
         SalesTrendTransformer transformer = new SalesTrendTransformer(mActivity, new SalesTrendTransformer.Callback() {
@@ -202,6 +206,8 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
                     } else {
                         mHandler.sendEmptyMessage(0);
                     }
+                } else {
+                    mHandler.sendEmptyMessage(0);
                 }
             }
 

@@ -17,8 +17,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.annotation.AnnotateUtil;
@@ -26,6 +26,7 @@ import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.base.ModuleChart01;
 import fensaro.tstcManager.bean.GetData;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -34,9 +35,11 @@ import fensaro.tstcManager.view.NewLinearLayout;
 import fensaro.tstcManager.view.RefreshableView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -121,12 +124,14 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 			p.removeAllViewsInLayout();
 		}
 		// Every value is rounded to two decimals by formatting and parsing back. For example,
-		// 12345 / 10000.0 is 1.2345, which becomes the text "1.23" and then the double 1.23.
-		format = new DecimalFormat("#.00");
+		// 12345 / 10000.0 is 1.2345, which becomes the text "1.23" and then the double 1.23. The
+		// symbols are fixed to Locale.US so the text always has the decimal point Double.valueOf reads.
+		format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		AnnotateUtil.initBindView(this, view);
 		mRefreshableView.setRefreshListener(this);
 		initView(view);
-		// The dialog is closed by mHandler on either the 0x0 or the 0x1 message.
+		// The dialog is closed by mHandler on either the 0x0 or the 0x1 message, or by MyRunnable
+		// when there is no network.
 		ProgressDlgUtil.showProgressDlg("正在加载中", mActivity);
 		new Thread(new MyRunnable()).start();
 
@@ -144,6 +149,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 			// The day chart has three series, one per entry of type_day. Its colours come from
 			// colors_day, so both arrays must keep the same length.
 			ModuleChart01 dayChart = new ModuleChart01(mActivity, type_day, mDay, value01, 11.5, colors_day);
+			lineChartContainer_day.removeView(ll_day);
 			ll_day = ChartFactory.getLineChartView(mActivity,dayChart.getLineDataset(),dayChart.getLineRenderer(mMax01));
 			lineChartContainer_day.addView(ll_day);
 			lineChartContainer_day.invalidate();
@@ -155,6 +161,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 		if (mMonth01 != null) {
 			lineChartContainer_month.setVisibility(View.VISIBLE);
 			monthChart = new ModuleChart(mActivity, type_month, mMonth01,value02, 6, colors_month);
+			lineChartContainer_month.removeView(ll_month);
 			ll_month = ChartFactory.getLineChartView(mActivity,monthChart.getLineDataset(),monthChart.getLineRenderer(mMax02));
 			lineChartContainer_month.addView(ll_month);
 			lineChartContainer_month.invalidate();
@@ -166,6 +173,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 		if (mYear != null) {
 			lineChartContainer_year.setVisibility(View.VISIBLE);
 			ModuleChart yearChart = new ModuleChart(mActivity, type_year,mYear, value03, 7, colors_month);
+			lineChartContainer_year.removeView(ll_year);
 			ll_year = ChartFactory.getLineChartView(mActivity,yearChart.getLineDataset(),yearChart.getLineRenderer(mMax03));
 			lineChartContainer_year.addView(ll_year);
 			lineChartContainer_year.invalidate();
@@ -177,6 +185,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 		if (mYears != null) {
 			lineChartContainer_year_slow.setVisibility(View.VISIBLE);
 			ModuleChart yearslowChart = new ModuleChart(mActivity, type_year_slow, mYears, value04, 12.5, colors_month);
+			lineChartContainer_year_slow.removeView(ll_year_slow);
 			ll_year_slow = ChartFactory.getLineChartView(mActivity,yearslowChart.getLineDataset(),yearslowChart.getLineRenderer(mMax04));
 			lineChartContainer_year_slow.addView(ll_year_slow);
 			lineChartContainer_year_slow.invalidate();
@@ -413,7 +422,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 	 * report back only through mHandler messages.
 	 */
 	public void getData() {
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		RequestQueue queue = RequestManager.getRequestQueue();
 		String url = CommonUtils.getIP(mActivity) + Constants.GetData;
 
 		request = new StringRequest(StringRequest.Method.GET, url,new Response.Listener<String>() {
@@ -422,8 +431,13 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 							public void onResponse(String response) {
 								Log.d("TrendFragment", response.toString());
 								Gson gson = new Gson();
-								GetData getData = gson.fromJson(response.toString(), GetData.class);
-								getDataResult = getData.getGetDataResult();
+								GetData getData = null;
+								try {
+									getData = gson.fromJson(response.toString(), GetData.class);
+								} catch (JsonSyntaxException e) {
+									e.printStackTrace();
+								}
+								getDataResult = getData == null ? null : getData.getGetDataResult();
 								if (getDataResult != null) {
 									responseMsg = getDataResult.getResponseMsg();
 									// Only this exact response message counts as success. Any
@@ -438,6 +452,8 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 									} else {
 										mHandler.sendEmptyMessage(0x0);
 									}
+								} else {
+									mHandler.sendEmptyMessage(0x0);
 								}
 							}
 
@@ -490,7 +506,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 		@Override
 		public void run() {
 			// The connectivity check runs off the main thread. When there is no network, no
-			// request is made and the progress dialog is not closed here.
+			// request is made and the progress dialog is closed with the toast.
 			if (NetworkUtils.isNetworkConnected(mActivity)) {
 				getData();
 			} else {
@@ -498,6 +514,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						ProgressDlgUtil.stopProgressDlg();
 						Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
 					}
 				});
