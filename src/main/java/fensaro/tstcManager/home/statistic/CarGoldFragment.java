@@ -17,14 +17,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.CarforRc;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -32,9 +33,11 @@ import fensaro.tstcManager.util.ProgressDlgUtil;
 import fensaro.tstcManager.view.RefreshableView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -113,8 +116,8 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 		mRefreshableView.setRefreshListener(this);
 
 		// "#.00" keeps two decimals and no leading zero, e.g. 1234/1000 gives "1.23" and 0.5 gives
-		// ".50", which Double.valueOf still reads as 0.5.
-		format = new DecimalFormat("#.00");
+		// ".50", which Double.valueOf still reads as 0.5. Locale.US keeps the decimal point.
+		format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		int colorA = getResources().getColor(R.color.darkblue);
 		colors = new int[] { colorA };
 
@@ -152,6 +155,7 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						ProgressDlgUtil.stopProgressDlg();
 						Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
 					}
 				});
@@ -196,11 +200,11 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 	private void initView() {
 
 		// Labels stay null until a non-empty period arrives, so a period with no data hides its
-		// chart. Each call adds a new chart view and never removes the old one, so every refresh
-		// stacks another chart.
+		// chart. Each call replaces the previous chart view, so a refresh shows one chart.
 		if (xLabels01 != null) {
 			ll_yuandan.setVisibility(View.VISIBLE);
 			ModuleChart moduleBarChart01 = new ModuleChart(mActivity, type01, xLabels01, value01, 5.5, colors);
+			ll_yuandan.removeView(barChart01);
 			barChart01 = ChartFactory.getBarChartView(mActivity, moduleBarChart01.getBarDataset(),
 					moduleBarChart01.getBarRenderer(mMax01), BarChart.Type.DEFAULT);
 			ll_yuandan.addView(barChart01);
@@ -212,6 +216,7 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 		if (xLabels02 != null) {
 			ll_guoqing.setVisibility(View.VISIBLE);
 			ModuleChart moduleBarChart02 = new ModuleChart(mActivity, type02, xLabels02, value02, 5.5, colors);
+			ll_guoqing.removeView(barChart02);
 			barChart02 = ChartFactory.getBarChartView(mActivity, moduleBarChart02.getBarDataset(),
 					moduleBarChart02.getBarRenderer(mMax02), BarChart.Type.DEFAULT);
 			ll_guoqing.addView(barChart02);
@@ -336,7 +341,7 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 	// volley关联
 	public void getData() {
 		// 1、创建volley请求队列
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		RequestQueue queue = RequestManager.getRequestQueue();
 		// 2、获取请求地址
 		String url = CommonUtils.getIP(mActivity) + Constants.FindCarForRCStatis;
 		// 3、创建StringRequest请求
@@ -345,12 +350,17 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 			public void onResponse(String response) {
 
 				Gson gson = new Gson();
-				CarforRc carforRc = gson.fromJson(response.toString(), CarforRc.class);
-				getDataResult = carforRc.getFindCarForRCStatisResult();
+				CarforRc carforRc = null;
+				try {
+					carforRc = gson.fromJson(response.toString(), CarforRc.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
+				getDataResult = carforRc == null ? null : carforRc.getFindCarForRCStatisResult();
 				if (getDataResult != null) {
 					responseMsg = getDataResult.getResponseMsg();
-					// Only this exact message counts as success. Any other message sends 0. A null
-					// result sends nothing at all, so the loading dialog stays open.
+					// Only this exact message counts as success. Any other message sends 0, and so
+					// does a null result, so the loading dialog is closed.
 					if (responseMsg.equals("获取成功")) {
 						Message msg = new Message();
 						msg.what = 1;
@@ -359,6 +369,8 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 					} else {
 						mHandler.sendEmptyMessage(0);
 					}
+				} else {
+					mHandler.sendEmptyMessage(0);
 				}
 
 			}

@@ -18,14 +18,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.base.ModuleChart;
 import fensaro.tstcManager.bean.CarforRc;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.NetworkUtils;
@@ -33,9 +34,11 @@ import fensaro.tstcManager.util.ProgressDlgUtil;
 import fensaro.tstcManager.view.RefreshableView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -115,8 +118,9 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
 			p.removeAllViewsInLayout();
 		}
         // setData rounds every value through this pattern, so it must exist before the first
-        // response arrives. "#.00" keeps two decimals.
-        format = new DecimalFormat("#.00");
+        // response arrives. "#.00" keeps two decimals, with Locale.US's decimal point so
+        // Double.valueOf can read the text back.
+        format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		AnnotateUtil.initBindView(this, view);
 		mRefreshableView.setRefreshListener(this);
 		// initView must run before upDataUi. It fetches the chart containers and builds the colour
@@ -140,10 +144,10 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
             lineChartContainer_day.setVisibility(View.VISIBLE);
             ModuleChart chart_day = new ModuleChart(mActivity, type_day, mDay,
                     value01, 11.5, colors_month);// 当天走势
+            lineChartContainer_day.removeView(ll_day);
             ll_day = ChartFactory.getLineChartView(mActivity,
                     chart_day.getLineDataset(), chart_day.getLineRenderer(mMax01));
-            // The new chart view is appended to the container. Existing children of the container
-            // are not removed here.
+            // The new chart view replaces the previous one; the container's heading and unit stay.
             lineChartContainer_day.addView(ll_day);
             lineChartContainer_day.invalidate();
         } else {
@@ -154,6 +158,7 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
             lineChartContainer_month.setVisibility(View.VISIBLE);
             monthChart = new ModuleChart(mActivity, type_month, mMonth01,
                     value02, 12.5, colors_month);//当月走势
+            lineChartContainer_month.removeView(ll_month);
             ll_month = ChartFactory.getLineChartView(mActivity,
                     monthChart.getLineDataset(), monthChart.getLineRenderer(mMax02));
             lineChartContainer_month.addView(ll_month);
@@ -166,6 +171,7 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
             lineChartContainer_year.setVisibility(View.VISIBLE);
             ModuleChart chart_year = new ModuleChart(mActivity, type_year,
                     mYear, value03, 12.5, colors_month);//当年走势
+            lineChartContainer_year.removeView(ll_year);
             ll_year = ChartFactory.getLineChartView(mActivity,
                     chart_year.getLineDataset(), chart_year.getLineRenderer(mMax03));
             lineChartContainer_year.addView(ll_year);
@@ -178,6 +184,7 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
             lineChartContainer_year_slow.setVisibility(View.VISIBLE);
             ModuleChart chart_year_slow = new ModuleChart(mActivity,
                     type_year_slow, mYears, value04, 12.5, colors_month);//逐年走势
+            lineChartContainer_year_slow.removeView(ll_year_slow);
             ll_year_slow = ChartFactory.getLineChartView(mActivity,
                     chart_year_slow.getLineDataset(), chart_year_slow
                             .getLineRenderer(mMax04));
@@ -430,7 +437,7 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
 	public void getData() {
 		// 创建请求队列
 		// 步骤2：创建一个RequestQueue对象
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		RequestQueue queue = RequestManager.getRequestQueue();
 		// 步骤3：创建一个StringRequest
 		String url = CommonUtils.getIP(mActivity)+ Constants.FindCarForRCStatis;
 		request = new StringRequest(Request.Method.GET, url,
@@ -442,10 +449,15 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
                         Gson gson = new Gson();
                         // getDataResult is also assigned here on the Volley callback. The handler
                         // then overwrites it with the same object taken from msg.obj.
-                        CarforRc carforRc = gson.fromJson(response.toString(),CarforRc.class);
-                        getDataResult = carforRc.getFindCarForRCStatisResult();
-						// A null result sends no message, so the progress dialog is not stopped on
-						// this path.
+                        // An empty or malformed body parses to no result, which counts as a failure.
+                        CarforRc carforRc = null;
+                        try {
+                            carforRc = gson.fromJson(response.toString(),CarforRc.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        getDataResult = carforRc == null ? null : carforRc.getFindCarForRCStatisResult();
+						// A null result sends 0, so the progress dialog is stopped on this path too.
 						if(null!=getDataResult){
 							responseMsg = getDataResult.getResponseMsg();
                             // Only this exact server message counts as success. Any other text is
@@ -458,6 +470,8 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
                             }else{
                                 mHandler.sendEmptyMessage(0);
                             }
+						}else{
+							mHandler.sendEmptyMessage(0);
 						}
 						
 					}
@@ -507,6 +521,7 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
                 // Toast 必须在主线程显示
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
+                        ProgressDlgUtil.stopProgressDlg();
                         Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
                     }
                 });

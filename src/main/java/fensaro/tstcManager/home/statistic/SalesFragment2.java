@@ -123,6 +123,8 @@ public class SalesFragment2 extends Fragment implements RefreshableView.RefreshL
 			// 从父容器中移除当前所有的碎片文件
 			viewGroup.removeAllViewsInLayout();
 		}
+		// A new view has a new WebView, which still needs the chart data once its page has loaded.
+		hasLoaded = false;
 		webView = (WebView) view.findViewById(R.id.wv_chart);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
@@ -236,14 +238,15 @@ public class SalesFragment2 extends Fragment implements RefreshableView.RefreshL
 	private class MyRunnable implements Runnable {
 		@Override
 		public void run() {
-			// This runs on a worker thread, so the Toast must be posted to the UI thread; the
-			// progress dialog opened in loadData stays open in this case.
+			// This runs on a worker thread, so the Toast must be posted to the UI thread, where the
+			// progress dialog opened in loadData is closed as well.
 			if (NetworkUtils.isNetworkConnected(mActivity)) {
 				getData();
 			} else {
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						mActivity.closeProgressDialog();
 						Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
 					}
 				});
@@ -263,8 +266,7 @@ public class SalesFragment2 extends Fragment implements RefreshableView.RefreshL
 						ticketsaletrendResult = tranform.getGetticketsaletrendResult();
 						if (ticketsaletrendResult != null) {
 							// Success is detected only by the exact response text; any other
-							// message is reported as a load failure. A null result sends no
-							// message, so the progress dialog stays open.
+							// message, and a null result, is reported as a load failure.
 							if(ticketsaletrendResult.getResponseMsg().equals("获取成功")){
 								Message msg = new Message();
 								msg.what = 1;
@@ -274,6 +276,8 @@ public class SalesFragment2 extends Fragment implements RefreshableView.RefreshL
 								mHandler.sendEmptyMessage(0);//出错，弹土丝
 							}
 							
+						}else{
+							mHandler.sendEmptyMessage(0);//出错，弹土丝
 						}
 					}
 					
