@@ -19,6 +19,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,11 +64,13 @@ import fensaro.tstcManager.home.GoldWeekTrendActivity;
 import fensaro.tstcManager.home.GuestActivity;
 import fensaro.tstcManager.home.PassengerComparisonActivity;
 import fensaro.tstcManager.home.StatisticsFragment;
+import fensaro.tstcManager.home.statistic.ChannelFragment;
 import fensaro.tstcManager.home.statistic.GoldFragment;
 import fensaro.tstcManager.home.statistic.GoldenFragment;
 import fensaro.tstcManager.home.statistic.OriginFragment;
 import fensaro.tstcManager.home.statistic.SalesFragment;
 import fensaro.tstcManager.home.statistic.TrendFragment;
+import fensaro.tstcManager.view.RefreshableView;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -210,6 +213,38 @@ public class StatisticsTest extends AppTest {
             }
         }
         assertEquals(holidays, ys(bars));
+    }
+
+    /** A refresh redraws each chart in its place, also where the decimal separator is a comma. */
+    @Test
+    public void ticketSalesRefreshRedrawsOneChartPerPageUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            FootfallActivity screen = open(FootfallActivity.class, "门票销售统计", 1);
+            for (int tab : new int[]{R.id.rb_statistic_channel, R.id.rb_statistic_origin, R.id.rb_statistic_golden}) {
+                screen.findViewById(tab).performClick();
+            }
+            assertEquals(Arrays.asList(1, 1, 1), refreshed(screen, Arrays.asList(OriginFragment.class, ChannelFragment.class,
+                    GoldenFragment.class), R.id.ll_channel, R.id.ll_channel, R.id.layout_gold));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void ticketSalesPagesCloseTheirLoadingDialogWithoutNetwork() throws Exception {
+        offline(() -> {
+            FootfallActivity screen = open(FootfallActivity.class, "门票销售统计", 1);
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse("sales", ShadowDialog.getLatestDialog().isShowing());
+            for (int tab : new int[]{R.id.rb_statistic_channel, R.id.rb_statistic_origin, R.id.rb_statistic_golden}) {
+                int toasts = ShadowToast.shownToastCount();
+                screen.findViewById(tab).performClick();
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertFalse(screen.getResources().getResourceEntryName(tab), ShadowDialog.getLatestDialog().isShowing());
+            }
+        });
     }
 
     @Test
@@ -361,6 +396,37 @@ public class StatisticsTest extends AppTest {
         }
     }
 
+    /** A refresh redraws each chart in its place, also where the decimal separator is a comma. */
+    @Test
+    public void reportSwitcherRefreshRedrawsOneChartPerPageUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GuestActivity screen = open(GuestActivity.class, "客流走势统计", 0);
+            assertEquals(Arrays.asList(1, 1), refreshed(screen, Arrays.asList(TrendFragment.class, GoldFragment.class),
+                    R.id.layout_trend_month, R.id.layout_gold_guoqing));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void reportSwitcherClosesItsLoadingDialogWithoutNetworkOrResult() throws Exception {
+        offline(() -> {
+            open(GuestActivity.class, "客流走势统计", 0);
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        StubServer.Endpoint getData = server.register("GetData", (data, query, path) -> new JsonObject());
+        try {
+            open(GuestActivity.class, "客流走势统计", 0);
+            waitFor(() -> "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.register("GetData", getData);
+        }
+    }
+
     /** Starts a report as StatisticsFragment's rows do. */
     private static <T extends Activity> T open(Class<T> screen, String title, int index) {
         Intent intent = new Intent(app(), screen).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -414,6 +480,50 @@ public class StatisticsTest extends AppTest {
 
     private static XYSeries xy(ViewGroup container) {
         return ((XYChart) chart(container).getChart()).getDataset().getSeriesAt(0);
+    }
+
+    /**
+     * Pulls each page to refresh and waits for a new chart in its container (page i, id i); returns how
+     * many charts each container then holds. The loads use the app's one request queue, none of their own.
+     */
+    private static List<Integer> refreshed(FragmentActivity screen, List<Class<? extends Fragment>> pages, int... ids) {
+        List<ViewGroup> containers = new ArrayList<>();
+        List<View> before = new ArrayList<>();
+        for (int i = 0; i < ids.length; i++) {
+            containers.add((ViewGroup) view(screen, pages.get(i), ids[i]));
+            before.add(chart(containers.get(i)));
+        }
+        long dispatchers = dispatchers();
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (pages.stream().anyMatch(p -> p.isInstance(page))) {
+                ((RefreshableView.RefreshListener) page).onRefresh(null);
+            }
+        }
+        List<Integer> charts = new ArrayList<>();
+        for (int i = 0; i < ids.length; i++) {
+            ViewGroup c = containers.get(i);
+            View old = before.get(i);
+            waitFor(() -> c.getChildAt(c.getChildCount() - 1) != old);
+            charts.add((int) IntStream.range(0, c.getChildCount()).filter(j -> c.getChildAt(j) instanceof GraphicalView).count());
+        }
+        assertEquals("request queue threads", dispatchers, dispatchers());
+        return charts;
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /** Runs a step with no active network, as NetworkUtils sees it. */
+    private static void offline(Runnable step) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        try {
+            step.run();
+        } finally {
+            shadowOf(manager).setActiveNetworkInfo(connected);
+        }
     }
 
     private static List<Double> ys(XYSeries series) {
