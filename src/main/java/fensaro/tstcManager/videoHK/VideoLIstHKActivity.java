@@ -3,6 +3,7 @@ package fensaro.tstcManager.videoHK;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -209,8 +210,10 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 	private void videoLogin() {
 		Config.getIns().setServerAddr(servAddr);
 
-		final String username1 = "admin";
-		final String password1 = "YOUR_PASSWORD";
+		// The platform's login name and password are settings (USER_CONFIG), by default the built-in account.
+		SharedPreferences sp = getSharedPreferences("USER_CONFIG", MODE_PRIVATE);
+		final String username1 = sp.getString("VIDEO_USER", "admin");
+		final String password1 = sp.getString("VIDEO_PASSWORD", "YOUR_PASSWORD");
 		new Thread(new Runnable() {
 			@SuppressLint("HandlerLeak")
 			@Override
