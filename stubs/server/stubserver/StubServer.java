@@ -97,7 +97,13 @@ public class StubServer {
         byte[] body;
         int status = 200;
         String type = "application/json; charset=utf-8";
-        Object answer = endpoint == null ? null : endpoint.answer(data, query(exchange.getRequestURI().getRawQuery()), path);
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        // a form's fields (such as LoginAuth's name and password) come in the body of a POST
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            query.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        Object answer = endpoint == null ? null : endpoint.answer(data, query, path);
         if (answer == null) {
             status = 404;
             body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);

@@ -12,6 +12,9 @@ import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.LogUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.json.JSONObject;
 
 public class UserInfoManager {
@@ -37,16 +40,24 @@ public class UserInfoManager {
                                               Response.ErrorListener errorListener,String name,String password) {
         Uri.Builder uriBuilder = Uri.parse(Constants.SERVER_PATH + "SOAS_Host/UserService/LoginAuth").buildUpon();
 
-        String uri = uriBuilder.build().toString()+"?loginName="+Uri.encode(name)+"&password="+Uri.encode(password);
-        // the password is left out of the log
-        LogUtil.d("登录地址="+uriBuilder.build().toString()+"?loginName="+Uri.encode(name));
+        String uri = uriBuilder.build().toString();
+        // the name and password go in the form body, not the address
+        final Map<String, String> params = new HashMap<String, String>();
+        params.put("loginName", name);
+        params.put("password", password);
+        LogUtil.d("登录地址="+uri);
         GsonRequest<LoginResult> mVVResultGsonRequest =
                 new GsonRequest<LoginResult>(
-                        Request.Method.GET,
+                        Request.Method.POST,
                         uri,
                         LoginResult.class,
                         listener,
-                        errorListener);
+                        errorListener) {
+                    @Override
+                    protected Map<String, String> getParams() {
+                        return params;
+                    }
+                };
         RequestManager.getRequestQueue().add(mVVResultGsonRequest);
     }
 

@@ -13,9 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import fensaro.tstcManager.AppTest;
 import fensaro.tstcManager.HomeActiivty;
 import fensaro.tstcManager.R;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.server.DownloadServer;
 
 import static org.junit.Assert.assertEquals;
@@ -55,7 +59,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void loginAnswersEachCase() {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        RequestManager.getRequestQueue().addRequestFinishedListener(request -> sent.add(request.getUrl()));
         assertEquals(HomeActiivty.class.getName(), login("guest", "guest123").getComponent().getClassName());
+        // the name and password go in the request's body, not its address
+        assertTrue(sent.contains(server.url() + "SOAS_Host/UserService/LoginAuth"));
 
         assertNull(login("admin", "wrong"));
         assertEquals("用户名密码错误", ShadowToast.getTextOfLatestToast());
