@@ -541,7 +541,10 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mInstallReceiver);
+        // null when onCreate only finished a screen brought to the front
+        if (mInstallReceiver != null) {
+            unregisterReceiver(mInstallReceiver);
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,14 @@ public class LoginTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), info.activityInfo.name);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
         assertEquals("版本号：1.0", ((TextView) login.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void loginScreenBroughtToFrontOnlyCloses() {
+        Intent again = new Intent(app(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, again).create();
+        assertTrue(login.get().isFinishing());
+        login.destroy();
     }
 
     @Test
