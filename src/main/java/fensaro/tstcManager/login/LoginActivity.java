@@ -31,6 +31,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.ActivityEx;
 import fensaro.tstcManager.ExitApplication;
@@ -214,8 +215,13 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             public void onResponse(String result) {
                 LogUtil.e("="+result);
                 Gson gson=new Gson();
-                VersionUpdate versionUpdate = gson.fromJson(result,VersionUpdate.class);
-                if(versionUpdate!=null) {
+                VersionUpdate versionUpdate = null;
+                try {
+                    versionUpdate = gson.fromJson(result,VersionUpdate.class);
+                } catch (JsonSyntaxException e) {
+                    Myhandler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
+                }
+                if(versionUpdate!=null && versionUpdate.getMessage()!=null) {
                     VersionUpdate.Message message = versionUpdate.getMessage();
 
                     String type = message.getType();

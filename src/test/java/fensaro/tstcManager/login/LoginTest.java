@@ -8,12 +8,15 @@ import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,6 +25,7 @@ import fensaro.tstcManager.HomeActiivty;
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.server.DownloadServer;
+import stubserver.StubServer.Endpoint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -134,6 +138,25 @@ public class LoginTest extends AppTest {
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             server.data().getAsJsonObject("latestVersion").addProperty("versionCode", 2);
+        }
+    }
+
+    /** An update answer the app can't read (an error page, or one without its message) offers nothing. */
+    @Test
+    public void unreadableUpdateAnswerNoDialog() throws Exception {
+        Endpoint check = server.register("checkVersion.jhtml", null);
+        try {
+            for (Object answer : new Object[] {"<html>error</html>".getBytes(StandardCharsets.UTF_8), new JsonObject()}) {
+                server.register("checkVersion.jhtml", (data, q, path) -> answer);
+                Robolectric.buildActivity(LoginActivity.class).setup();
+                for (int i = 0; i < 20; i++) {
+                    Thread.sleep(50);
+                    waitFor(() -> true);
+                }
+            }
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            server.register("checkVersion.jhtml", check);
         }
     }
 
