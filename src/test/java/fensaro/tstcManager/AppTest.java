@@ -3,6 +3,7 @@ package fensaro.tstcManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +40,12 @@ public abstract class AppTest {
             server.start(Integer.getInteger("stub.port"));
         }
         app().getSharedPreferences("USER_CONFIG", Context.MODE_PRIVATE).edit().putString("IP", server.url()).commit();
+    }
+
+    /** Each test's application has its own local broadcasts, as each run of the app does, not the receivers of screens from earlier tests. */
+    @Before
+    public void freshLocalBroadcasts() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 
     protected static Context app() {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -127,7 +128,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             mInstallReceiver = new InstallReceiver();
             IntentFilter filter = new IntentFilter("com.zhongjing.install.www");
             //多个请用filter.addAction添加
-            registerReceiver(mInstallReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(mInstallReceiver, filter);
 
             //启动下载服务
             Intent start = new Intent(act, DownloadServer.class);
@@ -437,7 +438,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                             bundle.putString("downloadUrl", downloadUrl);
                             bundle.putString("filepath", filepath);
                             broad.putExtra("downloadInfo", bundle);
-                            sendBroadcast(broad);
+                            LocalBroadcastManager.getInstance(act).sendBroadcast(broad);
                             Toast.makeText(act, "请在任务栏查看下载进度", Toast.LENGTH_SHORT).show();
 
                         }
@@ -549,7 +550,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         super.onDestroy();
         // null when onCreate only finished a screen brought to the front
         if (mInstallReceiver != null) {
-            unregisterReceiver(mInstallReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mInstallReceiver);
         }
     }
 

@@ -9,7 +9,9 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.File;
 
@@ -36,14 +38,18 @@ public class DownloadServer extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mRecriver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRecriver);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        mRecriver = new MyReceiver();
-        IntentFilter f2=new IntentFilter("com.zhongjinghetian.download.www");
-        DownloadServer.this.registerReceiver(mRecriver, f2);
+        // the login screen starts this service each time it opens: one receiver, registered once
+        if (mRecriver == null) {
+            mRecriver = new MyReceiver();
+            IntentFilter f2=new IntentFilter("com.zhongjinghetian.download.www");
+            // only this app's own broadcasts reach it
+            LocalBroadcastManager.getInstance(DownloadServer.this).registerReceiver(mRecriver, f2);
+        }
         return START_NOT_STICKY;
     }
 
@@ -58,7 +64,8 @@ public class DownloadServer extends Service {
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
                     | DownloadManager.Request.NETWORK_MOBILE);
-            File fl = new File(path);
+            // the file is kept in this app's download folder
+            File fl = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), new File(path).getName());
             request.setDestinationUri(Uri.fromFile(fl));
             request.setTitle("下载天山天池管理");
             request.setDescription("正在下载");
@@ -71,6 +78,7 @@ public class DownloadServer extends Service {
                     long id = in.getLongExtra(
                             DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     if (downloadId == id) {
+                        unregisterReceiver(this);
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(downloadId);
                         Cursor c2 = downloadManager.query(query);
@@ -98,12 +106,12 @@ public class DownloadServer extends Service {
                                 Intent intent=new Intent();
                                 intent.setAction("com.zhongjing.install.www");
                                 intent.putExtra("msg","OK");
-                                sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(DownloadServer.this).sendBroadcast(intent);
                             }else{
                                 Intent intent=new Intent();
                                 intent.setAction("com.zhongjing.install.www");
                                 intent.putExtra("msg","false");
-                                sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(DownloadServer.this).sendBroadcast(intent);
                             }
                         }
                     }

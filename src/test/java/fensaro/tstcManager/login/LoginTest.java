@@ -101,7 +101,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void newerVersionOffersTheUpdateAndHandsTheDownloadOn() {
-        Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1);
+        // the login screen starts the service each time it opens
+        Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1).startCommand(0, 2);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(login).clearNextStartedActivities();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
