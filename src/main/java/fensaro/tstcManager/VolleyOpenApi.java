@@ -9,8 +9,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.bean.CarFromPlace;
 import fensaro.tstcManager.bean.DayReport;
@@ -43,6 +43,7 @@ import fensaro.tstcManager.bean.TotalSalesForSevenDays;
 import fensaro.tstcManager.bean.TotalTicketTypeDaya;
 import fensaro.tstcManager.bean.getticketdaysalesum;
 import fensaro.tstcManager.home.entry.ToalTicketDetail;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.LogUtil;
 
@@ -50,7 +51,7 @@ public class VolleyOpenApi {
 
     /**
      * Results for one request arrive through exactly one of these methods: onSuccess after a
-     * parsed response, or onFail after a Volley error.
+     * parsed response, or onFail after a Volley error or a body that cannot be parsed.
      */
     public interface Callback<T> {
         void onSuccess(T info);
@@ -319,9 +320,14 @@ public class VolleyOpenApi {
                         Log.d("wisely", "----request---sss:" + s);
                         if (clazz != null) {
                             // Gson maps JSON fields onto clazz by name; fields missing from the
-                            // body stay at their defaults. A body Gson cannot parse throws here,
-                            // inside the response listener, so onFail is not called for it.
-                            T t = new Gson().fromJson(s, clazz);
+                            // body stay at their defaults. A body Gson cannot parse goes to onFail.
+                            T t;
+                            try {
+                                t = new Gson().fromJson(s, clazz);
+                            } catch (JsonSyntaxException e) {
+                                callback.onFail(context instanceof ActivityEx ? (ActivityEx) context : null);
+                                return;
+                            }
                             // Runs on the main thread, where Volley delivers responses, so callers
                             // may update views directly.
                             callback.onSuccess(t);
@@ -341,12 +347,11 @@ public class VolleyOpenApi {
 
         // 设置请求超时为30秒
         request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
-        // A new queue, with its own worker threads, is created for every call and never stopped or
-        // shared, so each request starts a fresh queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Every call goes through the app's shared queue (RequestManager, set up in MainApplication).
+        RequestQueue requestQueue = RequestManager.getRequestQueue();
         requestQueue.add(request);
         // The tag is set after add, but before the request can finish, so cancelAll(context) on
-        // this queue would still match it. No other reference to this queue is kept here, though.
+        // the shared queue would still match it.
         request.setTag(context);
     }
 

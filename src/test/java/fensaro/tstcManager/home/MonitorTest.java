@@ -10,6 +10,7 @@ import com.baidu.mapapi.map.HeatMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
+import com.android.volley.CacheDispatcher;
 import com.google.gson.JsonObject;
 
 import org.alraria.sample.activity.AlraRiaActivity;
@@ -19,11 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import fensaro.tstcManager.AppTest;
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.play.VideoLIstActivity;
+import stubserver.StubServer.Endpoint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,9 +43,12 @@ public class MonitorTest extends AppTest {
     /** The list holds keygather's cameras, each row with its name; a tap plays that row's camera in rtspurl's template. */
     @Test
     public void videoListPlaysTappedCamera() {
+        long queues = queues();
         VideoLIstActivity list = Robolectric.buildActivity(VideoLIstActivity.class, fromMonitor(VideoLIstActivity.class)).setup().get();
         ListView rows = list.findViewById(R.id.VideoList);
         waitFor(() -> rows.getChildCount() > 0 && !list.getSharedPreferences("Config", 0).getString("address2", "").isEmpty());
+        // the screen starts its own queue; its configuration call goes through the app's shared one
+        assertEquals(queues + 1, queues());
         JsonObject config = server.data().getAsJsonObject("config");
         String[] cameras = config.get("keygather").getAsString().split("\\|");
         assertEquals(cameras.length, rows.getAdapter().getCount());
@@ -84,6 +90,22 @@ public class MonitorTest extends AppTest {
         }
     }
 
+    /** An address template the app can't read leaves the list shown and stops loading. */
+    @Test
+    public void videoListWithUnreadableAddressTemplate() {
+        Endpoint[] config = new Endpoint[1];
+        config[0] = server.register("GetConfig", (data, q, path) ->
+                "rtspurl".equals(q.get("key")) ? "<html>error</html>".getBytes(StandardCharsets.UTF_8) : config[0].answer(data, q, path));
+        try {
+            VideoLIstActivity list = Robolectric.buildActivity(VideoLIstActivity.class, fromMonitor(VideoLIstActivity.class)).setup().get();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(server.data().getAsJsonObject("config").get("keygather").getAsString().split("\\|").length,
+                    ((ListView) list.findViewById(R.id.VideoList)).getAdapter().getCount());
+        } finally {
+            server.register("GetConfig", config[0]);
+        }
+    }
+
     /** A heat point for each area whose entries today outnumber or trail its exits. */
     @Test
     public void heatMapHoldsAreasWithVisitorsIn() {
@@ -95,6 +117,11 @@ public class MonitorTest extends AppTest {
         assertEquals(Arrays.asList(new LatLng(29.7310, 120.0560), new LatLng(29.7420, 120.0600), new LatLng(29.7500, 120.0620)),
                 heat(map).getData());
         assertEquals("客流分布热力图", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The Volley queues started so far: each runs one cache dispatcher thread. */
+    private static long queues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
     }
 
     private static HeatMap heat(MapView map) {
