@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.ActivityEx;
 import fensaro.tstcManager.ExitApplication;
@@ -126,7 +128,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             mInstallReceiver = new InstallReceiver();
             IntentFilter filter = new IntentFilter("com.zhongjing.install.www");
             //多个请用filter.addAction添加
-            registerReceiver(mInstallReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(mInstallReceiver, filter);
 
             //启动下载服务
             Intent start = new Intent(act, DownloadServer.class);
@@ -214,8 +216,13 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             public void onResponse(String result) {
                 LogUtil.e("="+result);
                 Gson gson=new Gson();
-                VersionUpdate versionUpdate = gson.fromJson(result,VersionUpdate.class);
-                if(versionUpdate!=null) {
+                VersionUpdate versionUpdate = null;
+                try {
+                    versionUpdate = gson.fromJson(result,VersionUpdate.class);
+                } catch (JsonSyntaxException e) {
+                    Myhandler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
+                }
+                if(versionUpdate!=null && versionUpdate.getMessage()!=null) {
                     VersionUpdate.Message message = versionUpdate.getMessage();
 
                     String type = message.getType();
@@ -431,7 +438,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                             bundle.putString("downloadUrl", downloadUrl);
                             bundle.putString("filepath", filepath);
                             broad.putExtra("downloadInfo", bundle);
-                            sendBroadcast(broad);
+                            LocalBroadcastManager.getInstance(act).sendBroadcast(broad);
                             Toast.makeText(act, "请在任务栏查看下载进度", Toast.LENGTH_SHORT).show();
 
                         }
@@ -541,7 +548,10 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mInstallReceiver);
+        // null when onCreate only finished a screen brought to the front
+        if (mInstallReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mInstallReceiver);
+        }
     }
 
     /**

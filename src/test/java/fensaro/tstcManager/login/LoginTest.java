@@ -8,15 +8,24 @@ import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import fensaro.tstcManager.AppTest;
 import fensaro.tstcManager.HomeActiivty;
 import fensaro.tstcManager.R;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.server.DownloadServer;
+import stubserver.StubServer.Endpoint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,6 +42,14 @@ public class LoginTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), info.activityInfo.name);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
         assertEquals("版本号：1.0", ((TextView) login.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void loginScreenBroughtToFrontOnlyCloses() {
+        Intent again = new Intent(app(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, again).create();
+        assertTrue(login.get().isFinishing());
+        login.destroy();
     }
 
     @Test
@@ -55,7 +72,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void loginAnswersEachCase() {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        RequestManager.getRequestQueue().addRequestFinishedListener(request -> sent.add(request.getUrl()));
         assertEquals(HomeActiivty.class.getName(), login("guest", "guest123").getComponent().getClassName());
+        // the name and password go in the request's body, not its address
+        assertTrue(sent.contains(server.url() + "SOAS_Host/UserService/LoginAuth"));
 
         assertNull(login("admin", "wrong"));
         assertEquals("用户名密码错误", ShadowToast.getTextOfLatestToast());
@@ -80,7 +101,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void newerVersionOffersTheUpdateAndHandsTheDownloadOn() {
-        Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1);
+        // the login screen starts the service each time it opens
+        Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1).startCommand(0, 2);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(login).clearNextStartedActivities();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -117,6 +139,25 @@ public class LoginTest extends AppTest {
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             server.data().getAsJsonObject("latestVersion").addProperty("versionCode", 2);
+        }
+    }
+
+    /** An update answer the app can't read (an error page, or one without its message) offers nothing. */
+    @Test
+    public void unreadableUpdateAnswerNoDialog() throws Exception {
+        Endpoint check = server.register("checkVersion.jhtml", null);
+        try {
+            for (Object answer : new Object[] {"<html>error</html>".getBytes(StandardCharsets.UTF_8), new JsonObject()}) {
+                server.register("checkVersion.jhtml", (data, q, path) -> answer);
+                Robolectric.buildActivity(LoginActivity.class).setup();
+                for (int i = 0; i < 20; i++) {
+                    Thread.sleep(50);
+                    waitFor(() -> true);
+                }
+            }
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            server.register("checkVersion.jhtml", check);
         }
     }
 
