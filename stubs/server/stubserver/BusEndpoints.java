@@ -398,8 +398,20 @@ class BusEndpoints {
         return sum;
     }
 
-    /** Sets the lane's control (2 changed by hand, turning it round; 3 locked; 1 automatic); false for no such lane. */
+    /**
+     * Sets the lane's control (2 changed by hand, turning it round; 3 locked; 1 automatic); false for no such lane,
+     * or when the user named by loginName lacks the right "operative/traffic".
+     */
     private static synchronized boolean changeLane(JsonObject data, Map<String, String> q, int changeType) {
+        boolean allowed = false;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            allowed |= user.get("loginName").getAsString().equals(q.get("loginName"))
+                    && user.getAsJsonArray("menus").contains(new JsonPrimitive("operative/traffic"));
+        }
+        if (!allowed) {
+            return false;
+        }
         for (JsonElement e : data.getAsJsonArray("lanes")) {
             JsonObject lane = e.getAsJsonObject();
             if (lane.get("name").getAsString().equals(q.get("devname"))) {

@@ -61,9 +61,9 @@ public class StubServer {
         MonitorEndpoints.register(this);
     }
 
-    /** Endpoints are found by the last segment of the path, case aside. */
-    public void register(String name, Endpoint endpoint) {
-        endpoints.put(name.toLowerCase(Locale.ROOT), endpoint);
+    /** Endpoints are found by the last segment of the path, case aside. Returns the endpoint it replaces. */
+    public Endpoint register(String name, Endpoint endpoint) {
+        return endpoints.put(name.toLowerCase(Locale.ROOT), endpoint);
     }
 
     public JsonObject data() {

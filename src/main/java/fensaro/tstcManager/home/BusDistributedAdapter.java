@@ -96,9 +96,8 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 			String p_shanbei_num01="0" ,p_shanbei_num02="0" ,p_shannan_num="0" ;
 			int lenght_shanbei_station01 = 0 ,lenght_shanbei_station02 = 0 ,lenght_shannan_station03 = 0 ;
 			int size = list.size();
-			// An empty list skips all view updates, so a recycled row keeps the text and weights
-			// from its previous item.
-			if(size != 0){
+			// An empty list is filled like a short one, so a recycled row shows these defaults and
+			// keeps nothing from its previous item.
 				// Fewer than three entries uses the two-station layout. A single entry makes
 				// get(1) throw; the catch leaves the remaining fields at their defaults, so only
 				// the first station's count and name survive. The sum and percentages then stay 0
@@ -351,7 +350,6 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 								LayoutParams.WRAP_CONTENT, 
 								Float.parseFloat(p_shannan_num)));	
 				}
-			}
 		}else if(type == item01){
 			GetTodayCarPassenger getTodayCarPassenger = mList.get(position);
 			String title = getTodayCarPassenger.getProjectJsonName();

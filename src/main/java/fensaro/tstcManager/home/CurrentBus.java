@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -16,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.ActivityEx;
 import fensaro.tstcManager.ExitApplication;
@@ -25,9 +27,9 @@ import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.bean.CarChannel;
 import fensaro.tstcManager.bean.CarforDay;
 import fensaro.tstcManager.bean.GetCarChannel;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
-import fensaro.tstcManager.util.HttpUtils;
 import fensaro.tstcManager.util.NetworkUtils;
 import fensaro.tstcManager.util.ProgressDlgUtil;
 import fensaro.tstcManager.view.ListViewForScrollView;
@@ -36,7 +38,7 @@ import fensaro.tstcManager.view.RefreshableView;
 import java.util.List;
 
 /**
- * Bus status screen. It loads the channel list and, about 2 s later, the day's in and out counts.
+ * Bus status screen. It loads the channel list and, by a second request, the day's in and out counts.
  */
 public class CurrentBus extends ActivityEx implements View.OnClickListener,RefreshableView.RefreshListener {
 	
@@ -114,6 +116,7 @@ public class CurrentBus extends ActivityEx implements View.OnClickListener,Refre
 				mActivity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						ProgressDlgUtil.stopProgressDlg();
 						Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
 					}
 				});
@@ -134,9 +137,14 @@ public class CurrentBus extends ActivityEx implements View.OnClickListener,Refre
 						
 						Gson gson = new Gson();
 						
-						GetCarChannel getCarChannel = gson.fromJson(response.toString(), GetCarChannel.class);
-						
-						detailsResult =  getCarChannel.getGetCarChannelForDetailsResult();
+						try {
+							GetCarChannel getCarChannel = gson.fromJson(response.toString(), GetCarChannel.class);
+							
+							detailsResult =  getCarChannel.getGetCarChannelForDetailsResult();
+						} catch (JsonSyntaxException e) {
+							mHandler.sendEmptyMessage(0);// 返回数据错误
+							return;
+						}
 
 						if (detailsResult != null) {
 
@@ -171,38 +179,36 @@ public class CurrentBus extends ActivityEx implements View.OnClickListener,Refre
 	public void getCurrentBus(){
 		String url = CommonUtils.getIP(this)+Constants.FindCarForRCDay;
 		
-		// The HttpUtils singleton fetches this URL separately. The result is read after a fixed 2
-		// s delay with no completion signal, so a slower reply finds data still null, and nothing
-		// is shown or retried.
-		HttpUtils.getInstance().setData(url);
-		mHandler.postDelayed(new Runnable() {
+		// The counts are read when their own reply comes, however late (5 s timeout, one retry);
+		// a failed request or a body that is not the counts' JSON maps to message 3.
+		RequestManager.getRequestQueue().add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
-			public void run() {
-				String data = HttpUtils.getInstance().getData();
+			public void onResponse(String data) {
 				
-				if (data!=null) {
-					// This literal is the failure marker read back from HttpUtils, and it maps to
-					// message 3.
-					if (data.equals("网络错误")) {
-						mHandler.sendEmptyMessage(3);
-					}else{
-						
-						Gson gson = new Gson();
+				Gson gson = new Gson();
 
-						CarforDay carforDay= gson.fromJson(data, CarforDay.class);
+				CarforDay carforDay;
+				try {
+					carforDay = gson.fromJson(data, CarforDay.class);
+				} catch (JsonSyntaxException e) {
+					mHandler.sendEmptyMessage(3);
+					return;
+				}
 
-						findCarForRCDayResult = carforDay.getFindCarForRCDayResult();
-						if (findCarForRCDayResult != null) {
-							Message msg = new Message();
-							msg.what = 2;
-							msg.obj = findCarForRCDayResult;
-							mHandler.sendMessage(msg);
-						}
-						
-					}
+				findCarForRCDayResult = carforDay.getFindCarForRCDayResult();
+				if (findCarForRCDayResult != null) {
+					Message msg = new Message();
+					msg.what = 2;
+					msg.obj = findCarForRCDayResult;
+					mHandler.sendMessage(msg);
 				}
 			}
-		}, 2000);
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				mHandler.sendEmptyMessage(3);
+			}
+		}).setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f)));
 	}
 	
     private Handler mHandler=new Handler(){
@@ -254,8 +260,7 @@ public class CurrentBus extends ActivityEx implements View.OnClickListener,Refre
 				Toast.makeText(mActivity, "网络错误", Toast.LENGTH_SHORT).show();
 				break;
 			case 4:
-				// Starts the full reload again, both requests and the delayed count read, without
-				// showing the progress dialog.
+				// Starts the full reload again, both requests, without showing the progress dialog.
 				new Thread(new MyRunnable()).start();
 				break;
 			case Refresh:

@@ -2,6 +2,7 @@ package fensaro.tstcManager.home;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -33,6 +34,7 @@ import fensaro.tstcManager.base.MyAdapter;
 import fensaro.tstcManager.bean.CarChannel;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
+import fensaro.tstcManager.util.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +206,7 @@ public class CurrentBusAdapter extends MyAdapter<CarChannel> {
                 } else if (text.equals("解除锁定")) {
                     url = Constants.UnLockDireciton;
                 }
-                url = CommonUtils.getIP(mActivity) + url + "?devname=" + content + "&direction=" + nowdirection + "&loginName=admin";
+                url = CommonUtils.getIP(mActivity) + url + "?devname=" + content + "&direction=" + nowdirection + "&loginName=" + Uri.encode((String) SharedPreferencesUtils.getParam(mActivity, "user", ""));
                 new Runnable() {
                     public void run() {
                         getData(url, text);

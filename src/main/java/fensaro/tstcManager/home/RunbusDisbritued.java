@@ -16,6 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 
 import fensaro.tstcManager.ActivityEx;
@@ -25,9 +30,9 @@ import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.bean.GetHistoryCar;
 import fensaro.tstcManager.bean.GetTodayCarPassenger;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
-import fensaro.tstcManager.util.HttpUtils;
 import fensaro.tstcManager.util.NetworkUtils;
 import fensaro.tstcManager.util.PopUtils;
 import fensaro.tstcManager.util.StringUtils;
@@ -232,6 +237,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						closeProgressDialog();
 						Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
 					}
 				});
@@ -246,37 +252,31 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 		// Dates are concatenated into the query string without encoding; they only contain digits
 		// and dashes.
 		String url = methodPath + methodName + "?" + "beginDate=" + beginDate+"&endDate=" + endDate;
-		HttpUtils.getInstance().setData(url);
-		// The response is read a fixed 5 s after setData; if data is still null then, no message
-		// is sent and the progress dialog stays open.
-		mHandler.postDelayed(new Runnable() {
+		// The result is read when its reply comes, however late (5 s timeout, one retry); a failed
+		// request maps to message 7.
+		RequestManager.getRequestQueue().add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
-			public void run() {
-
-				String data = HttpUtils.getInstance().getData();
-				if (data != null) {
-					// HttpUtils reports failure with the literal string "网络错误", which must be
-					// compared exactly.
-					if (data.equals("网络错误")) {
-						mHandler.sendEmptyMessage(7);
-					} else {
-						Gson gson = new Gson();
-						GetHistoryCar getHistoryCar = gson.fromJson(data,GetHistoryCar.class);
-						getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
-						//添加校验判断，判断数据的有效性
-						if(getTodayCarPassengerResult==null||getTodayCarPassengerResult.size()==0){
-							mHandler.sendEmptyMessage(2);
-							return;
-						}
-						getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
-						Message msg = new Message();
-						msg.what = 6;
-						msg.obj = getTodayCarPassengerResult;
-						mHandler.sendMessage(msg);
-					}
+			public void onResponse(String data) {
+				Gson gson = new Gson();
+				GetHistoryCar getHistoryCar = gson.fromJson(data,GetHistoryCar.class);
+				getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
+				//添加校验判断，判断数据的有效性
+				if(getTodayCarPassengerResult==null||getTodayCarPassengerResult.size()==0){
+					mHandler.sendEmptyMessage(2);
+					return;
 				}
+				getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
+				Message msg = new Message();
+				msg.what = 6;
+				msg.obj = getTodayCarPassengerResult;
+				mHandler.sendMessage(msg);
 			}
-		}, 5000);
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				mHandler.sendEmptyMessage(7);
+			}
+		}).setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f)));
 	}
 	
 	private Handler mHandler = new Handler() {

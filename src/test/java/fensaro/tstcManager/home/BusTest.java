@@ -1,7 +1,10 @@
 package fensaro.tstcManager.home;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +19,22 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Text;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -36,13 +43,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import fensaro.tstcManager.AppTest;
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.base.MyStation;
 import fensaro.tstcManager.base.PointResult;
-import fensaro.tstcManager.util.HttpUtils;
+import fensaro.tstcManager.bean.Cargps;
+import fensaro.tstcManager.bean.FindListResultBean;
+import fensaro.tstcManager.bean.FindPointListNewResult;
+import fensaro.tstcManager.bean.GetTodayCarPassenger;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -290,23 +302,61 @@ public class BusTest extends AppTest {
         assertEquals(before, server.data().get("lanes").toString());
     }
 
+    /** A lane command goes in the logged-in user's name: the server refuses it once it has withdrawn that user's right. */
+    @Test
+    public void laneCommandNamesTheUser() throws Exception {
+        JsonArray menus = server.data().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("menus");
+        menus.add("operative/traffic");
+        CurrentBus guest;
+        try {
+            login("guest", "guest123");
+            guest = startLanes();
+        } finally {
+            menus.remove(new JsonPrimitive("operative/traffic"));
+        }
+        String before = server.data().get("lanes").toString();
+        confirm(list(guest.getWindow().getDecorView(), R.id.lv_current_bus).getView(0, null, null)
+                .findViewById(R.id.btn_current_bus_change), "确定更改车道1的方向吗？");
+        waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, server.data().get("lanes").toString());
+    }
+
+    /** Counts that come after the screen's first 2 s still show; a channel answer that is no JSON says the load failed. */
+    @Test
+    public void laneAnswersLateOrMalformed() throws Exception {
+        CountDownLatch due = new CountDownLatch(1);
+        StubServer.Endpoint[] saved = new StubServer.Endpoint[2];
+        saved[0] = server.register("FindCarForRCDay", (data, q, path) -> late(due, JsonParser.parseString(
+                "{\"FindCarForRCDayResult\":{\"InCount\":7,\"OutCount\":9,\"Response\":true,\"ResponseMsg\":\"获取成功\"}}")));
+        saved[1] = server.register("GetCarChannelForDetails", (data, q, path) -> "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+        try {
+            CurrentBus act = Robolectric.buildActivity(CurrentBus.class, fromMonitor(CurrentBus.class)).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            due.countDown();
+            waitFor(() -> text(act.getWindow().getDecorView(), R.id.tv_current_bus_exit).length() > 0
+                    && "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("7", text(act.getWindow().getDecorView(), R.id.tv_current_bus_num));
+            assertEquals("2", text(act.getWindow().getDecorView(), R.id.tv_current_bus_exit));
+        } finally {
+            server.register("FindCarForRCDay", saved[0]);
+            server.register("GetCarChannelForDetails", saved[1]);
+        }
+    }
+
     // ---- job 21: pick-up passengers ----
 
     /** Passengers per project and station summed over the chosen dates, in the rows' forms. */
     @Test
     public void pickupPassengers() throws Exception {
         login("admin", "admin123");
-        resetHttpUtils();
         RunbusDisbritued act = Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)
                 .putExtra("title", "接站运营").putExtra("index", 5).putExtra("isStart", true)).setup().get();
-        waitFor(() -> HttpUtils.getInstance().getData() != null);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        resetHttpUtils();
+        waitFor(() -> list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
+        Adapter today = list(act.getWindow().getDecorView(), R.id.lv_current_bus);
         LocalDate from = LocalDate.now().minusDays(1);
         ((TextView) act.findViewById(R.id.tv_runbus_date_start)).setText("开始" + from);
         click(act, R.id.tv_runbus_statictis);
-        waitFor(() -> HttpUtils.getInstance().getData() != null);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> list(act.getWindow().getDecorView(), R.id.lv_current_bus) != today);
 
         Map<String, Map<String, Integer>> sums = new LinkedHashMap<>();
         for (JsonElement e : server.data().getAsJsonArray("pickupPassengers")) {
@@ -335,13 +385,62 @@ public class BusTest extends AppTest {
         assertEquals("东湖站" + down.get("东湖站") + "人", text(downRow, R.id.tv_bus_distributed_donghu));
         assertEquals((int) (down.get("山南站") / (float) all * 100) + "%", text(downRow, R.id.tv_bus_distributed_percent_shannan));
         assertEquals((int) (down.get("东湖站") / (float) all * 100) + "%", text(downRow, R.id.tv_bus_distributed_percent_donghu));
+        // a project without stations, shown in that row's recycled view, keeps none of its counts
+        GetTodayCarPassenger none = new GetTodayCarPassenger();
+        none.setProjectJsonName("下山乘客");
+        none.setCarPersonData(new ArrayList<>());
+        new BusDistributedAdapter(act, Arrays.asList(none)).getView(0, downRow, null);
+        assertEquals("0人", text(downRow, R.id.tv_bus_distributed_ticketnum));
+        assertEquals("0人", text(downRow, R.id.tv_bus_distributed_donghu));
         assertEquals("山南站" + sums.get("团队购票").get("山南站") + "张", text(views.get("团队购票"), R.id.tv_bus_distributed_shannan));
         // the transfer split: each station's own count
         Map<String, Integer> split = sums.get("车站换乘分流统计");
         assertEquals("山南站" + split.get("山南站") + "人", text(views.get("车站换乘分流统计"), R.id.tv_runbus_distributed_shannan));
     }
 
+    /** Without network the loading dialog closes; an answer that comes after the screen's first 5 s still fills the list. */
+    @Test
+    public void pickupNoNetworkOrLateAnswer() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RunbusDisbritued act;
+        try {
+            act = Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)).setup().get();
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        CountDownLatch due = new CountDownLatch(1);
+        StubServer.Endpoint saved = server.register("GetHistoryCarPassenger", (data, q, path) -> late(due, JsonParser.parseString(
+                "{\"GetHistoryCarPassengerResult\":[{\"ProjectJsonName\":\"上山乘客\",\"carPersonData\":"
+                        + "[{\"StationName\":\"山北站\",\"PersonNum\":7},{\"StationName\":\"山南站\",\"PersonNum\":5}]}]}")));
+        try {
+            click(act, R.id.tv_runbus_statictis);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            due.countDown();
+            waitFor(() -> list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
+            View row = list(act.getWindow().getDecorView(), R.id.lv_current_bus).getView(0, null, null);
+            assertEquals("12人", text(row, R.id.tv_bus_distributed_ticketnum));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.register("GetHistoryCarPassenger", saved);
+        }
+    }
+
     // ---- helpers ----
+
+    /** The answer, once the test has let the screen's fixed wait pass (due counted down). */
+    private static Object late(CountDownLatch due, Object answer) {
+        try {
+            due.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return answer;
+    }
 
     /** The intent a row of the monitor or statistics tab starts its screen with. */
     private static Intent fromMonitor(Class<?> screen) {
@@ -349,9 +448,9 @@ public class BusTest extends AppTest {
     }
 
     private CurrentBus startLanes() throws Exception {
-        resetHttpUtils();
         CurrentBus act = Robolectric.buildActivity(CurrentBus.class, fromMonitor(CurrentBus.class).putExtra("title", "交通动态监控")).setup().get();
-        waitFor(() -> HttpUtils.getInstance().getData() != null && list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
+        waitFor(() -> text(act.getWindow().getDecorView(), R.id.tv_current_bus_exit).length() > 0
+                && list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return act;
     }
@@ -367,13 +466,6 @@ public class BusTest extends AppTest {
         assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.tv_dialog_road));
         dialog.getWindow().findViewById(R.id.tv_dialog_confirm).performClick();
         assertFalse(dialog.isShowing());
-    }
-
-    /** HttpUtils keeps the last answer across screens and tests: forget it, to wait for the next. */
-    private static void resetHttpUtils() throws Exception {
-        Field data = HttpUtils.class.getDeclaredField("data");
-        data.setAccessible(true);
-        data.set(HttpUtils.getInstance(), null);
     }
 
     private static JsonObject lane(String name) {
