@@ -380,8 +380,8 @@ public class BusListActivity extends ActivityEx implements View.OnClickListener,
 				 base.setVehicleNumber("观光车01");
 			}
 			int speed=base.getSpeed();
-			// Integer division by 10. For example, a speed of 295 gives 29, which counts as normal
-			// driving, and 305 gives 30.
+			// Integer division by 10. For example, a speed of 295 gives 29 and 305 gives 30, both
+			// normal driving; 310 gives 31, speeding.
 			int mSpeed=speed/10;
 			//找到停泊车
 			if (Integer.valueOf(base.getStatus())==1) {
@@ -389,7 +389,7 @@ public class BusListActivity extends ActivityEx implements View.OnClickListener,
 					stopCarList.add(base);
 				}
 				//正常行驶
-				if (mSpeed>0&&mSpeed<30) {
+				if (mSpeed>0&&mSpeed<=30) {
 					ordinaryList.add(base);
 				}
 				//超速中

@@ -28,15 +28,17 @@ public class F_StationCar extends Fragment implements RefreshableView.RefreshLis
     private TextView tv_empty;
     private TextView ShowCarCount;
     /**
-     * Static, so every instance shares the station last passed to newInstance. It is not saved in
-     * arguments, so it is lost if the process is recreated.
+     * This instance's station, read from the arguments newInstance sets, so the system restores it
+     * when it recreates the fragment.
      */
-    private static MyStation info;
+    private MyStation info;
 
 
     public static F_StationCar newInstance(MyStation sta) {
         F_StationCar newFragment = new F_StationCar();
-        info = sta;
+        Bundle args = new Bundle();
+        args.putSerializable("info", sta);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -50,6 +52,7 @@ public class F_StationCar extends Fragment implements RefreshableView.RefreshLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        info = (MyStation) getArguments().getSerializable("info");
     }
 
     @Override
@@ -61,8 +64,8 @@ public class F_StationCar extends Fragment implements RefreshableView.RefreshLis
         lv_bus = (ListView) view.findViewById(R.id.ShowCarList);
         tv_empty = (TextView) view.findViewById(R.id.tvEmpty);
         ShowCarCount = (TextView) view.findViewById(R.id.ShowCarCount);
-        // Requires newInstance to have been called first; info and its car list must be non-null
-        // here.
+        // Requires the fragment to have been made by newInstance; info and its car list must be
+        // non-null here.
         ShowCarCount.setText("站内车辆数:" + info.getCarList().size());
         mRefreshableView = (RefreshableView) view.findViewById(R.id.Refresh);
         mRefreshableView.setRefreshListener(this);

@@ -37,10 +37,10 @@ import org.json.JSONObject;
 
 public class F_StationInfo extends Fragment {
     /**
-     * Static and shared by all instances; set only by newInstance, so building the fragment any
-     * other way leaves it null and initView fails.
+     * This instance's station, read from the arguments set only by newInstance, so building the
+     * fragment any other way leaves it null and initView fails.
      */
-    private static MyStation info;//接收主Activity传来的数据
+    private MyStation info;//接收主Activity传来的数据
     private Activity act;//接收主Activity对象
     private Ada_f_StationInfo adapter;//ListView的适配器
     private RequestQueue MyQueue;//Volley框架的请求队列
@@ -56,15 +56,18 @@ public class F_StationInfo extends Fragment {
      */
     public static F_StationInfo newInstance(MyStation Sta) {
         F_StationInfo f = new F_StationInfo();
-        // The station is held in a static field, so every instance shares the last one passed
-        // here, and it is not restored from arguments if the system recreates the fragment.
-        info = Sta;
+        // The station goes in the arguments, which the system restores when it recreates the
+        // fragment.
+        Bundle args = new Bundle();
+        args.putSerializable("info", Sta);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        info = (MyStation) getArguments().getSerializable("info");
     }
 
     @Override

@@ -300,7 +300,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
             }
 
             /** 绘制最终的位置 */
-            if (i == size - 1 && pointList != null && pointList.size() > 0) {
+            if (i == size - 1 && pointList != null && points.size() > 0) {
                 BitmapDescriptor icon_end = null;
                 // 按行驶方向选择车辆图标
                 int org = pointList.get(pointList.size() - 1).getOrg();
@@ -354,9 +354,9 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
         // indexOf gives -1 and the whole string is kept.
         dTTime = dTTime.substring(dTTime.indexOf(" ") + 1);
         tv_track_time.setText(dTTime);
-        // Above 0 and below 30 shows a green "normal" box. Above 30 shows a red "speeding" box
-        // raised by 15 px. Exactly 0 or exactly 30 hides any info window.
-        if (mSpeed > 0 && mSpeed < 30) {//正常行驶
+        // Above 0 up to 30 shows a green "normal" box. Above 30 shows a red "speeding" box
+        // raised by 15 px. Exactly 0 hides any info window.
+        if (mSpeed > 0 && mSpeed <= 30) {//正常行驶
 
             tv_track_rate.setText(mSpeed + "km/h\t正常行驶");
             ll_track.setBackgroundResource(R.drawable.car_green);

@@ -146,30 +146,57 @@ public class BusTest extends AppTest {
         assertTrue(((RadioButton) act.findViewById(R.id.rb_statistic_origin)).isChecked());
     }
 
-    /** The four lists sort the buses by status and speed; a row opens the bus's track. */
+    /** Each station screen's pages show its own station, though another station's screen was made before its pages. */
+    @Test
+    public void stationPagesKeepTheirStation() {
+        MyStation north = new MyStation();
+        north.setName("山北站");
+        north.setNextStationName("山南站");
+        north.setCarList(new ArrayList<>(Arrays.asList(new FindListResultBean())));
+        MyStation east = new MyStation();
+        east.setName("东湖站");
+        east.setNextStationName("游客中心");
+        east.setCarList(new ArrayList<>());
+        ActivityController<StationDetail> c = Robolectric.buildActivity(StationDetail.class,
+                new Intent().putExtra("StationInfo", north)).create();
+        Robolectric.buildActivity(StationDetail.class, new Intent().putExtra("StationInfo", east)).create();
+        StationDetail act = c.start().resume().visible().get();
+        assertEquals("山南站", text(page(act, F_StationInfo.class), R.id.NextStation));
+        assertEquals("站内车辆数:1", text(page(act, F_StationCar.class), R.id.ShowCarCount));
+    }
+
+    /** The four lists sort the buses by status and speed (30 km/h still moving); a row opens the bus's track. */
     @Test
     public void busLists() {
-        BusListActivity act = Robolectric.buildActivity(BusListActivity.class).setup().get();
+        JsonObject six = latest("13800000006");
+        JsonElement speed6 = six.get("speed");
+        six.addProperty("speed", 300);
+        BusListActivity act;
         List<List<String>> lists = new ArrayList<>();
-        waitFor(() -> {
-            lists.clear();
-            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                Adapter a = list(f.getView(), R.id.lv_bus);
-                List<String> names = new ArrayList<>();
-                for (int i = 0; a != null && i < a.getCount(); i++) {
-                    names.add(((PointResult) a.getItem(i)).getVehicleNumber());
-                }
-                lists.add(names);
-            }
-            return lists.size() == 4 && !lists.get(0).isEmpty();
-        });
-        // from each bus's latest point: over 10 minutes old offline, else by km/h: over 30, moving, 0
         List<List<String>> expected = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-        for (JsonElement e : server.data().getAsJsonArray("buses")) {
-            JsonObject latest = latest(e.getAsJsonObject().get("phone").getAsString());
-            int speed = latest.get("speed").getAsInt() / 10;
-            int list = latest.get("min").getAsInt() > 10 ? 3 : speed > 30 ? 0 : speed > 0 ? 1 : 2;
-            expected.get(list).add(e.getAsJsonObject().get("number").getAsString());
+        try {
+            act = Robolectric.buildActivity(BusListActivity.class).setup().get();
+            waitFor(() -> {
+                lists.clear();
+                for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+                    Adapter a = list(f.getView(), R.id.lv_bus);
+                    List<String> names = new ArrayList<>();
+                    for (int i = 0; a != null && i < a.getCount(); i++) {
+                        names.add(((PointResult) a.getItem(i)).getVehicleNumber());
+                    }
+                    lists.add(names);
+                }
+                return lists.size() == 4 && !lists.get(0).isEmpty();
+            });
+            // from each bus's latest point: over 10 minutes old offline, else by km/h: over 30, moving, 0
+            for (JsonElement e : server.data().getAsJsonArray("buses")) {
+                JsonObject latest = latest(e.getAsJsonObject().get("phone").getAsString());
+                int speed = latest.get("speed").getAsInt() / 10;
+                int list = latest.get("min").getAsInt() > 10 ? 3 : speed > 30 ? 0 : speed > 0 ? 1 : 2;
+                expected.get(list).add(e.getAsJsonObject().get("number").getAsString());
+            }
+        } finally {
+            six.add("speed", speed6);
         }
         assertEquals(expected, lists);
 
@@ -221,6 +248,25 @@ public class BusTest extends AppTest {
             Marker end = marker(map, R.drawable.vehicle1);
             return end != null && end.getPosition().latitude == last6.get("lat").getAsDouble();
         });
+    }
+
+    /** A last segment whose points lack coordinates leaves the car at the last point that has them. */
+    @Test
+    public void trackSegmentWithoutCoordinates() {
+        RunningTrack act = Robolectric.buildActivity(RunningTrack.class).setup().get();
+        List<FindPointListNewResult> segments = new ArrayList<>();
+        for (String[] at : new String[][]{{"22.94", "112.99"}, {"", ""}}) {
+            Cargps point = new Cargps();
+            point.setExtendField1(at[0]);
+            point.setExtendField2(at[1]);
+            point.setStrDTime("2026-01-01 10:00:00");
+            FindPointListNewResult segment = new FindPointListNewResult();
+            segment.setCargps(Arrays.asList(point));
+            segments.add(segment);
+            act.drawHistoryPath(segments);
+        }
+        BaiduMap map = ((MapView) act.findViewById(R.id.track_map)).getMap();
+        assertEquals(22.94, marker(map, R.drawable.vehicle8).getPosition().latitude, 0);
     }
 
     /** A span with no points says so. */
