@@ -22,6 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.tstcManager.ActivityEx;
 import fensaro.tstcManager.ExitApplication;
@@ -253,12 +254,18 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 		// and dashes.
 		String url = methodPath + methodName + "?" + "beginDate=" + beginDate+"&endDate=" + endDate;
 		// The result is read when its reply comes, however late (5 s timeout, one retry); a failed
-		// request maps to message 7.
+		// request or a body that is not the result's JSON maps to message 7.
 		RequestManager.getRequestQueue().add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String data) {
 				Gson gson = new Gson();
-				GetHistoryCar getHistoryCar = gson.fromJson(data,GetHistoryCar.class);
+				GetHistoryCar getHistoryCar;
+				try {
+					getHistoryCar = gson.fromJson(data,GetHistoryCar.class);
+				} catch (JsonSyntaxException e) {
+					mHandler.sendEmptyMessage(7);
+					return;
+				}
 				getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
 				//添加校验判断，判断数据的有效性
 				if(getTodayCarPassengerResult==null||getTodayCarPassengerResult.size()==0){

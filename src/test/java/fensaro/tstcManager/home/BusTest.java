@@ -476,6 +476,20 @@ public class BusTest extends AppTest {
         }
     }
 
+    /** An answer that is no JSON says so and closes the loading dialog. */
+    @Test
+    public void pickupAnswerNotJson() {
+        StubServer.Endpoint saved = server.register("GetHistoryCarPassenger",
+                (data, q, path) -> "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+        try {
+            Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)).setup();
+            waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.register("GetHistoryCarPassenger", saved);
+        }
+    }
+
     // ---- helpers ----
 
     /** The answer, once the test has let the screen's fixed wait pass (due counted down). */
