@@ -389,6 +389,19 @@ public class BusTest extends AppTest {
         }
     }
 
+    /** A counts answer that is no JSON says 网络错误. */
+    @Test
+    public void laneCountsNotJson() {
+        StubServer.Endpoint saved = server.register("FindCarForRCDay",
+                (data, q, path) -> "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+        try {
+            Robolectric.buildActivity(CurrentBus.class, fromMonitor(CurrentBus.class)).setup();
+            waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.register("FindCarForRCDay", saved);
+        }
+    }
+
     // ---- job 21: pick-up passengers ----
 
     /** Passengers per project and station summed over the chosen dates, in the rows' forms. */
