@@ -1,7 +1,10 @@
 package fensaro.tstcManager.home;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +19,22 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Text;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -36,13 +43,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import fensaro.tstcManager.AppTest;
 import fensaro.tstcManager.R;
 import fensaro.tstcManager.base.MyStation;
 import fensaro.tstcManager.base.PointResult;
-import fensaro.tstcManager.util.HttpUtils;
+import fensaro.tstcManager.bean.Cargps;
+import fensaro.tstcManager.bean.FindListResultBean;
+import fensaro.tstcManager.bean.FindPointListNewResult;
+import fensaro.tstcManager.bean.GetTodayCarPassenger;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,30 +146,57 @@ public class BusTest extends AppTest {
         assertTrue(((RadioButton) act.findViewById(R.id.rb_statistic_origin)).isChecked());
     }
 
-    /** The four lists sort the buses by status and speed; a row opens the bus's track. */
+    /** Each station screen's pages show its own station, though another station's screen was made before its pages. */
+    @Test
+    public void stationPagesKeepTheirStation() {
+        MyStation north = new MyStation();
+        north.setName("山北站");
+        north.setNextStationName("山南站");
+        north.setCarList(new ArrayList<>(Arrays.asList(new FindListResultBean())));
+        MyStation east = new MyStation();
+        east.setName("东湖站");
+        east.setNextStationName("游客中心");
+        east.setCarList(new ArrayList<>());
+        ActivityController<StationDetail> c = Robolectric.buildActivity(StationDetail.class,
+                new Intent().putExtra("StationInfo", north)).create();
+        Robolectric.buildActivity(StationDetail.class, new Intent().putExtra("StationInfo", east)).create();
+        StationDetail act = c.start().resume().visible().get();
+        assertEquals("山南站", text(page(act, F_StationInfo.class), R.id.NextStation));
+        assertEquals("站内车辆数:1", text(page(act, F_StationCar.class), R.id.ShowCarCount));
+    }
+
+    /** The four lists sort the buses by status and speed (30 km/h still moving); a row opens the bus's track. */
     @Test
     public void busLists() {
-        BusListActivity act = Robolectric.buildActivity(BusListActivity.class).setup().get();
+        JsonObject six = latest("13800000006");
+        JsonElement speed6 = six.get("speed");
+        six.addProperty("speed", 300);
+        BusListActivity act;
         List<List<String>> lists = new ArrayList<>();
-        waitFor(() -> {
-            lists.clear();
-            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                Adapter a = list(f.getView(), R.id.lv_bus);
-                List<String> names = new ArrayList<>();
-                for (int i = 0; a != null && i < a.getCount(); i++) {
-                    names.add(((PointResult) a.getItem(i)).getVehicleNumber());
-                }
-                lists.add(names);
-            }
-            return lists.size() == 4 && !lists.get(0).isEmpty();
-        });
-        // from each bus's latest point: over 10 minutes old offline, else by km/h: over 30, moving, 0
         List<List<String>> expected = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-        for (JsonElement e : server.data().getAsJsonArray("buses")) {
-            JsonObject latest = latest(e.getAsJsonObject().get("phone").getAsString());
-            int speed = latest.get("speed").getAsInt() / 10;
-            int list = latest.get("min").getAsInt() > 10 ? 3 : speed > 30 ? 0 : speed > 0 ? 1 : 2;
-            expected.get(list).add(e.getAsJsonObject().get("number").getAsString());
+        try {
+            act = Robolectric.buildActivity(BusListActivity.class).setup().get();
+            waitFor(() -> {
+                lists.clear();
+                for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+                    Adapter a = list(f.getView(), R.id.lv_bus);
+                    List<String> names = new ArrayList<>();
+                    for (int i = 0; a != null && i < a.getCount(); i++) {
+                        names.add(((PointResult) a.getItem(i)).getVehicleNumber());
+                    }
+                    lists.add(names);
+                }
+                return lists.size() == 4 && !lists.get(0).isEmpty();
+            });
+            // from each bus's latest point: over 10 minutes old offline, else by km/h: over 30, moving, 0
+            for (JsonElement e : server.data().getAsJsonArray("buses")) {
+                JsonObject latest = latest(e.getAsJsonObject().get("phone").getAsString());
+                int speed = latest.get("speed").getAsInt() / 10;
+                int list = latest.get("min").getAsInt() > 10 ? 3 : speed > 30 ? 0 : speed > 0 ? 1 : 2;
+                expected.get(list).add(e.getAsJsonObject().get("number").getAsString());
+            }
+        } finally {
+            six.add("speed", speed6);
         }
         assertEquals(expected, lists);
 
@@ -209,6 +248,25 @@ public class BusTest extends AppTest {
             Marker end = marker(map, R.drawable.vehicle1);
             return end != null && end.getPosition().latitude == last6.get("lat").getAsDouble();
         });
+    }
+
+    /** A last segment whose points lack coordinates leaves the car at the last point that has them. */
+    @Test
+    public void trackSegmentWithoutCoordinates() {
+        RunningTrack act = Robolectric.buildActivity(RunningTrack.class).setup().get();
+        List<FindPointListNewResult> segments = new ArrayList<>();
+        for (String[] at : new String[][]{{"22.94", "112.99"}, {"", ""}}) {
+            Cargps point = new Cargps();
+            point.setExtendField1(at[0]);
+            point.setExtendField2(at[1]);
+            point.setStrDTime("2026-01-01 10:00:00");
+            FindPointListNewResult segment = new FindPointListNewResult();
+            segment.setCargps(Arrays.asList(point));
+            segments.add(segment);
+            act.drawHistoryPath(segments);
+        }
+        BaiduMap map = ((MapView) act.findViewById(R.id.track_map)).getMap();
+        assertEquals(22.94, marker(map, R.drawable.vehicle8).getPosition().latitude, 0);
     }
 
     /** A span with no points says so. */
@@ -290,23 +348,74 @@ public class BusTest extends AppTest {
         assertEquals(before, server.data().get("lanes").toString());
     }
 
+    /** A lane command goes in the logged-in user's name: the server refuses it once it has withdrawn that user's right. */
+    @Test
+    public void laneCommandNamesTheUser() throws Exception {
+        JsonArray menus = server.data().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("menus");
+        menus.add("operative/traffic");
+        CurrentBus guest;
+        try {
+            login("guest", "guest123");
+            guest = startLanes();
+        } finally {
+            menus.remove(new JsonPrimitive("operative/traffic"));
+        }
+        String before = server.data().get("lanes").toString();
+        confirm(list(guest.getWindow().getDecorView(), R.id.lv_current_bus).getView(0, null, null)
+                .findViewById(R.id.btn_current_bus_change), "确定更改车道1的方向吗？");
+        waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, server.data().get("lanes").toString());
+    }
+
+    /** Counts that come after the screen's first 2 s still show; a channel answer that is no JSON says the load failed. */
+    @Test
+    public void laneAnswersLateOrMalformed() throws Exception {
+        CountDownLatch due = new CountDownLatch(1);
+        StubServer.Endpoint[] saved = new StubServer.Endpoint[2];
+        saved[0] = server.register("FindCarForRCDay", (data, q, path) -> late(due, JsonParser.parseString(
+                "{\"FindCarForRCDayResult\":{\"InCount\":7,\"OutCount\":9,\"Response\":true,\"ResponseMsg\":\"获取成功\"}}")));
+        saved[1] = server.register("GetCarChannelForDetails", (data, q, path) -> "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+        try {
+            CurrentBus act = Robolectric.buildActivity(CurrentBus.class, fromMonitor(CurrentBus.class)).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            due.countDown();
+            waitFor(() -> text(act.getWindow().getDecorView(), R.id.tv_current_bus_exit).length() > 0
+                    && "网络加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("7", text(act.getWindow().getDecorView(), R.id.tv_current_bus_num));
+            assertEquals("2", text(act.getWindow().getDecorView(), R.id.tv_current_bus_exit));
+        } finally {
+            server.register("FindCarForRCDay", saved[0]);
+            server.register("GetCarChannelForDetails", saved[1]);
+        }
+    }
+
+    /** A counts answer that is no JSON says 网络错误. */
+    @Test
+    public void laneCountsNotJson() {
+        StubServer.Endpoint saved = server.register("FindCarForRCDay",
+                (data, q, path) -> "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+        try {
+            Robolectric.buildActivity(CurrentBus.class, fromMonitor(CurrentBus.class)).setup();
+            waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.register("FindCarForRCDay", saved);
+        }
+    }
+
     // ---- job 21: pick-up passengers ----
 
     /** Passengers per project and station summed over the chosen dates, in the rows' forms. */
     @Test
     public void pickupPassengers() throws Exception {
         login("admin", "admin123");
-        resetHttpUtils();
         RunbusDisbritued act = Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)
                 .putExtra("title", "接站运营").putExtra("index", 5).putExtra("isStart", true)).setup().get();
-        waitFor(() -> HttpUtils.getInstance().getData() != null);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        resetHttpUtils();
+        waitFor(() -> list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
+        Adapter today = list(act.getWindow().getDecorView(), R.id.lv_current_bus);
         LocalDate from = LocalDate.now().minusDays(1);
         ((TextView) act.findViewById(R.id.tv_runbus_date_start)).setText("开始" + from);
         click(act, R.id.tv_runbus_statictis);
-        waitFor(() -> HttpUtils.getInstance().getData() != null);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> list(act.getWindow().getDecorView(), R.id.lv_current_bus) != today);
 
         Map<String, Map<String, Integer>> sums = new LinkedHashMap<>();
         for (JsonElement e : server.data().getAsJsonArray("pickupPassengers")) {
@@ -335,13 +444,76 @@ public class BusTest extends AppTest {
         assertEquals("东湖站" + down.get("东湖站") + "人", text(downRow, R.id.tv_bus_distributed_donghu));
         assertEquals((int) (down.get("山南站") / (float) all * 100) + "%", text(downRow, R.id.tv_bus_distributed_percent_shannan));
         assertEquals((int) (down.get("东湖站") / (float) all * 100) + "%", text(downRow, R.id.tv_bus_distributed_percent_donghu));
+        // a project without stations, shown in that row's recycled view, keeps none of its counts
+        GetTodayCarPassenger none = new GetTodayCarPassenger();
+        none.setProjectJsonName("下山乘客");
+        none.setCarPersonData(new ArrayList<>());
+        new BusDistributedAdapter(act, Arrays.asList(none)).getView(0, downRow, null);
+        assertEquals("0人", text(downRow, R.id.tv_bus_distributed_ticketnum));
+        assertEquals("0人", text(downRow, R.id.tv_bus_distributed_donghu));
         assertEquals("山南站" + sums.get("团队购票").get("山南站") + "张", text(views.get("团队购票"), R.id.tv_bus_distributed_shannan));
         // the transfer split: each station's own count
         Map<String, Integer> split = sums.get("车站换乘分流统计");
         assertEquals("山南站" + split.get("山南站") + "人", text(views.get("车站换乘分流统计"), R.id.tv_runbus_distributed_shannan));
     }
 
+    /** Without network the loading dialog closes; an answer that comes after the screen's first 5 s still fills the list. */
+    @Test
+    public void pickupNoNetworkOrLateAnswer() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RunbusDisbritued act;
+        try {
+            act = Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)).setup().get();
+            waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        CountDownLatch due = new CountDownLatch(1);
+        StubServer.Endpoint saved = server.register("GetHistoryCarPassenger", (data, q, path) -> late(due, JsonParser.parseString(
+                "{\"GetHistoryCarPassengerResult\":[{\"ProjectJsonName\":\"上山乘客\",\"carPersonData\":"
+                        + "[{\"StationName\":\"山北站\",\"PersonNum\":7},{\"StationName\":\"山南站\",\"PersonNum\":5}]}]}")));
+        try {
+            click(act, R.id.tv_runbus_statictis);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            due.countDown();
+            waitFor(() -> list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
+            View row = list(act.getWindow().getDecorView(), R.id.lv_current_bus).getView(0, null, null);
+            assertEquals("12人", text(row, R.id.tv_bus_distributed_ticketnum));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.register("GetHistoryCarPassenger", saved);
+        }
+    }
+
+    /** An answer that is no JSON says so and closes the loading dialog. */
+    @Test
+    public void pickupAnswerNotJson() {
+        StubServer.Endpoint saved = server.register("GetHistoryCarPassenger",
+                (data, q, path) -> "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+        try {
+            Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)).setup();
+            waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.register("GetHistoryCarPassenger", saved);
+        }
+    }
+
     // ---- helpers ----
+
+    /** The answer, once the test has let the screen's fixed wait pass (due counted down). */
+    private static Object late(CountDownLatch due, Object answer) {
+        try {
+            due.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return answer;
+    }
 
     /** The intent a row of the monitor or statistics tab starts its screen with. */
     private static Intent fromMonitor(Class<?> screen) {
@@ -349,9 +521,9 @@ public class BusTest extends AppTest {
     }
 
     private CurrentBus startLanes() throws Exception {
-        resetHttpUtils();
         CurrentBus act = Robolectric.buildActivity(CurrentBus.class, fromMonitor(CurrentBus.class).putExtra("title", "交通动态监控")).setup().get();
-        waitFor(() -> HttpUtils.getInstance().getData() != null && list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
+        waitFor(() -> text(act.getWindow().getDecorView(), R.id.tv_current_bus_exit).length() > 0
+                && list(act.getWindow().getDecorView(), R.id.lv_current_bus) != null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return act;
     }
@@ -367,13 +539,6 @@ public class BusTest extends AppTest {
         assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.tv_dialog_road));
         dialog.getWindow().findViewById(R.id.tv_dialog_confirm).performClick();
         assertFalse(dialog.isShowing());
-    }
-
-    /** HttpUtils keeps the last answer across screens and tests: forget it, to wait for the next. */
-    private static void resetHttpUtils() throws Exception {
-        Field data = HttpUtils.class.getDeclaredField("data");
-        data.setAccessible(true);
-        data.set(HttpUtils.getInstance(), null);
     }
 
     private static JsonObject lane(String name) {
