@@ -73,9 +73,7 @@ public class Ada_BusListFragment extends BaseAdapter {
 				holder.tv_history.setVisibility(View.VISIBLE);
 				holder.speed.setTextColor(Color.parseColor("#666666"));
 			}
-			// A speed of exactly 30 matches neither range. The recycled row keeps its previous
-			// visibility and color.
-			if(mSpeed>0&&mSpeed<30){
+			if(mSpeed>0&&mSpeed<=30){
 				holder.ll_history.setVisibility(View.VISIBLE);
 				holder.tv_history.setVisibility(View.GONE);
 				holder.speed.setTextColor(act.getResources().getColor(R.color.green));

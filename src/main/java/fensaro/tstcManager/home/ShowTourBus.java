@@ -619,9 +619,8 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 			mLabel.align(4, 32);
 			if (!base.getStatus().equals("离线")) {
 				mLabel.text(base.getVehicleNumber() + "┆" + mSpeed);
-				// An mSpeed of exactly 30, or a negative value, matches no branch, so that label
-				// keeps the default background.
-				if (mSpeed > 0 && mSpeed < 30) {
+				// A negative mSpeed matches no branch, so that label keeps the default background.
+				if (mSpeed > 0 && mSpeed <= 30) {
 
 					mLabel.bgColor(0xFF329C12);
 				} else if (mSpeed > 30) {
@@ -987,7 +986,7 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 					mLabel.fontSize(30).position(TheNew);
 					if (!bean.getStatus().equals("离线")) {
 						mLabel.text(bean.getVehicleNumber() + "┆" + mSpeed);
-						if (mSpeed > 0 && mSpeed < 30) {
+						if (mSpeed > 0 && mSpeed <= 30) {
 							mLabel.bgColor(0xFF329C12);
 						} else if (mSpeed > 30) {
 							mLabel.bgColor(0xFFEC3C3C);

@@ -1,10 +1,7 @@
 package fensaro.tstcManager.home;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,8 +196,11 @@ public class BusTest extends AppTest {
             six.add("speed", speed6);
         }
         assertEquals(expected, lists);
+        Adapter moving = list(act.getSupportFragmentManager().getFragments().get(1).getView(), R.id.lv_bus);
+        View at30 = moving.getView(lists.get(1).indexOf("观光车06"), null, null);
+        assertEquals(act.getResources().getColor(R.color.green), ((TextView) at30.findViewById(R.id.ItemCarSpeed)).getCurrentTextColor());
 
-        View row = list(act.getSupportFragmentManager().getFragments().get(1).getView(), R.id.lv_bus).getView(0, null, null);
+        View row = moving.getView(0, null, null);
         row.findViewById(R.id.ItemCarHistory).performClick();
         assertEquals("13800000001", shadowOf(act).getNextStartedActivity().getStringExtra("phone"));
     }
@@ -460,16 +460,12 @@ public class BusTest extends AppTest {
     /** Without network the loading dialog closes; an answer that comes after the screen's first 5 s still fills the list. */
     @Test
     public void pickupNoNetworkOrLateAnswer() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        RunbusDisbritued act;
-        try {
-            act = Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)).setup().get();
+        RunbusDisbritued[] screen = new RunbusDisbritued[1];
+        offline(() -> {
+            screen[0] = Robolectric.buildActivity(RunbusDisbritued.class, fromMonitor(RunbusDisbritued.class)).setup().get();
             waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            shadowOf(cm).setActiveNetworkInfo(network);
-        }
+        });
+        RunbusDisbritued act = screen[0];
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         CountDownLatch due = new CountDownLatch(1);
