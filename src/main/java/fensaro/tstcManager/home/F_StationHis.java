@@ -39,8 +39,8 @@ import org.json.JSONObject;
 public class F_StationHis extends Fragment implements RefreshableView.RefreshListener {
 
     /**
-     * Shows today's arrival history for the station held in the static info, fetched over HTTP
-     * with Volley.
+     * Shows today's arrival history for the station in the arguments, fetched over HTTP with
+     * Volley.
      */
     private Activity act;
     private View view;
@@ -51,17 +51,18 @@ public class F_StationHis extends Fragment implements RefreshableView.RefreshLis
     private TextView tv_empty;
     private TextView ShowCarCount;
     /**
-     * Static and shared by all instances, like in F_StationCar; the last station passed to
-     * newInstance wins.
+     * This instance's station, read from the arguments newInstance sets, as in F_StationCar.
      */
-    private static MyStation info;
+    private MyStation info;
     private List<InStationInfo.TodayInStationInfo> stationInfoResult;
     private RequestQueue mQueue;
 
 
     public static F_StationHis newInstance(MyStation sta) {
         F_StationHis newFragment = new F_StationHis();
-        info = sta;
+        Bundle args = new Bundle();
+        args.putSerializable("info", sta);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
@@ -75,6 +76,7 @@ public class F_StationHis extends Fragment implements RefreshableView.RefreshLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        info = (MyStation) getArguments().getSerializable("info");
     }
 
     @Override
