@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -126,7 +125,7 @@ public class CurrentBus extends ActivityEx implements View.OnClickListener,Refre
 	
 	public void getData() {
 
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		RequestQueue queue = RequestManager.getRequestQueue();
 		
 		String url = CommonUtils.getIP(mActivity)+ Constants.GetCarChannel;
 

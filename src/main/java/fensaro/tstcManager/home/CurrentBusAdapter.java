@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -32,6 +31,7 @@ import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.base.MenuListBean;
 import fensaro.tstcManager.base.MyAdapter;
 import fensaro.tstcManager.bean.CarChannel;
+import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.SharedPreferencesUtils;
@@ -264,7 +264,7 @@ public class CurrentBusAdapter extends MyAdapter<CarChannel> {
     }
 
     private void getData(String url, final String text) {
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = RequestManager.getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
