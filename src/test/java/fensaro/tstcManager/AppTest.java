@@ -3,6 +3,8 @@ package fensaro.tstcManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.android.volley.CacheDispatcher;
 
 import java.util.function.BooleanSupplier;
 
@@ -85,6 +89,23 @@ public abstract class AppTest {
             return home[0] != null || ShadowToast.shownToastCount() > toasts;
         });
         return home[0];
+    }
+
+    /** Runs a step with no active network, as NetworkUtils sees it. */
+    protected static void offline(Runnable step) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        try {
+            step.run();
+        } finally {
+            shadowOf(manager).setActiveNetworkInfo(connected);
+        }
+    }
+
+    /** The Volley queues started so far: each runs one cache dispatcher thread. */
+    protected static long queues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
     }
 
     protected static View click(Activity activity, int id) {

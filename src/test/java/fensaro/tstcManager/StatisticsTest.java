@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,7 +16,6 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -124,16 +120,14 @@ public class StatisticsTest extends AppTest {
         waitFor(() -> Arrays.equals(new String[]{"0.0", "0.0"}, (String[]) get(day, "values_2")));
         assertEquals("1.0", topLabel(day));
 
-        StubServer empty = new StubServer();
-        empty.register("GetTicketDayCompare", (data, q, path) ->
+        StubServer.Endpoint dayCompare = server.register("GetTicketDayCompare", (data, q, path) ->
                 JsonParser.parseString("{\"GetTicketDayCompareResult\":{\"status\":0,\"data\":[]}}"));
-        app().getSharedPreferences("USER_CONFIG", 0).edit().putString("IP", empty.start(0)).commit();
         try {
             pickDay(screen, today.minusDays(1));
             waitFor(() -> "数据返回空".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(0, ((String[]) get(day, "values_2")).length);
         } finally {
-            empty.stop();
+            server.register("GetTicketDayCompare", dayCompare);
         }
     }
 
@@ -384,16 +378,11 @@ public class StatisticsTest extends AppTest {
         assertEquals("the heading and one pie", 2, month.getChildCount());
         assertEquals(2, ((ViewGroup) source.findViewById(R.id.ll_look_year)).getChildCount());
 
-        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        try {
+        offline(() -> {
             open(LookTouristFromWhereInfo.class, "客源地统计", 2);
             waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            shadowOf(network).setActiveNetworkInfo(active);
-        }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A refresh redraws each chart in its place, also where the decimal separator is a comma. */
@@ -493,7 +482,7 @@ public class StatisticsTest extends AppTest {
             containers.add((ViewGroup) view(screen, pages.get(i), ids[i]));
             before.add(chart(containers.get(i)));
         }
-        long dispatchers = dispatchers();
+        long queues = queues();
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             if (pages.stream().anyMatch(p -> p.isInstance(page))) {
                 ((RefreshableView.RefreshListener) page).onRefresh(null);
@@ -506,24 +495,8 @@ public class StatisticsTest extends AppTest {
             waitFor(() -> c.getChildAt(c.getChildCount() - 1) != old);
             charts.add((int) IntStream.range(0, c.getChildCount()).filter(j -> c.getChildAt(j) instanceof GraphicalView).count());
         }
-        assertEquals("request queue threads", dispatchers, dispatchers());
+        assertEquals("request queues", queues, queues());
         return charts;
-    }
-
-    private static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
-    }
-
-    /** Runs a step with no active network, as NetworkUtils sees it. */
-    private static void offline(Runnable step) {
-        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
-        try {
-            step.run();
-        } finally {
-            shadowOf(manager).setActiveNetworkInfo(connected);
-        }
     }
 
     private static List<Double> ys(XYSeries series) {

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -114,10 +112,8 @@ public class DashboardTest extends AppTest {
     /** An hourly answer without its list and an empty ticket type answer still let both pages finish loading. */
     @Test
     public void pagesFinishWithoutLists() throws Exception {
-        StubServer other = new StubServer();
-        other.register("GetScenicPotData", (data, q, path) -> new JsonObject());
-        other.register("GetTicketTypeData", (data, q, path) -> JsonNull.INSTANCE);
-        app().getSharedPreferences("USER_CONFIG", Context.MODE_PRIVATE).edit().putString("IP", other.start(0)).commit();
+        StubServer.Endpoint hours = server.register("GetScenicPotData", (data, q, path) -> new JsonObject());
+        StubServer.Endpoint types = server.register("GetTicketTypeData", (data, q, path) -> JsonNull.INSTANCE);
         try {
             HomeActiivty home = home("admin");
             View visitors = page(home, PassengerFlowFragment.class);
@@ -127,7 +123,8 @@ public class DashboardTest extends AppTest {
             View sales = page(home, SaledAmountFragment.class);
             waitFor(() -> !text(sales, R.id.tv_flow02_year).isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            other.stop();
+            server.register("GetScenicPotData", hours);
+            server.register("GetTicketTypeData", types);
         }
     }
 
@@ -295,16 +292,11 @@ public class DashboardTest extends AppTest {
     /** Without a network the entry details say so and close the loading dialog. */
     @Test
     public void entryDetailWithoutNetwork() {
-        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        try {
+        offline(() -> {
             Robolectric.buildActivity(EntryDetailActivity.class).setup();
             waitFor(() -> "请检查网络".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            shadowOf(network).setActiveNetworkInfo(active);
-        }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static HomeActiivty home(String user) {

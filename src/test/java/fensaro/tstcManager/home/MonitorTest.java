@@ -10,7 +10,6 @@ import com.baidu.mapapi.map.HeatMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
-import com.android.volley.CacheDispatcher;
 import com.google.gson.JsonObject;
 
 import org.alraria.sample.activity.AlraRiaActivity;
@@ -117,11 +116,6 @@ public class MonitorTest extends AppTest {
         assertEquals(Arrays.asList(new LatLng(29.7310, 120.0560), new LatLng(29.7420, 120.0600), new LatLng(29.7500, 120.0620)),
                 heat(map).getData());
         assertEquals("客流分布热力图", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-    }
-
-    /** The Volley queues started so far: each runs one cache dispatcher thread. */
-    private static long queues() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
     }
 
     private static HeatMap heat(MapView map) {
