@@ -212,18 +212,14 @@ public class StatisticsTest extends AppTest {
     /** A refresh redraws each chart in its place, also where the decimal separator is a comma. */
     @Test
     public void ticketSalesRefreshRedrawsOneChartPerPageUnderACommaLocale() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        commaDecimals(() -> {
             FootfallActivity screen = open(FootfallActivity.class, "门票销售统计", 1);
             for (int tab : new int[]{R.id.rb_statistic_channel, R.id.rb_statistic_origin, R.id.rb_statistic_golden}) {
                 screen.findViewById(tab).performClick();
             }
             assertEquals(Arrays.asList(1, 1, 1), refreshed(screen, Arrays.asList(OriginFragment.class, ChannelFragment.class,
                     GoldenFragment.class), R.id.ll_channel, R.id.ll_channel, R.id.layout_gold));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test
@@ -295,9 +291,7 @@ public class StatisticsTest extends AppTest {
 
     @Test
     public void originPiesHoldWholeSharesWhereDecimalsTakeAComma() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        commaDecimals(() -> {
             CarSourceActivity tourists = open(CarSourceActivity.class, "客源地统计", 2);
             CarSourceActivity vehicles = open(CarSourceActivity.class, "车源地统计", 3);
             for (View pies : Arrays.<View>asList(tourists.findViewById(R.id.ll_look_month),
@@ -305,9 +299,7 @@ public class StatisticsTest extends AppTest {
                 CategorySeries pie = pie((ViewGroup) pies);
                 assertEquals(100, IntStream.range(0, pie.getItemCount()).mapToDouble(pie::getValue).sum(), 0.1);
             }
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test
@@ -388,15 +380,11 @@ public class StatisticsTest extends AppTest {
     /** A refresh redraws each chart in its place, also where the decimal separator is a comma. */
     @Test
     public void reportSwitcherRefreshRedrawsOneChartPerPageUnderACommaLocale() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        commaDecimals(() -> {
             GuestActivity screen = open(GuestActivity.class, "客流走势统计", 0);
             assertEquals(Arrays.asList(1, 1), refreshed(screen, Arrays.asList(TrendFragment.class, GoldFragment.class),
                     R.id.layout_trend_month, R.id.layout_gold_guoqing));
-        } finally {
-            Locale.setDefault(locale);
-        }
+        });
     }
 
     @Test
@@ -413,6 +401,17 @@ public class StatisticsTest extends AppTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.register("GetData", getData);
+        }
+    }
+
+    /** Runs a step where the decimal separator is a comma. */
+    private static void commaDecimals(Runnable step) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            step.run();
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 

@@ -131,11 +131,7 @@ public class LoginTest extends AppTest {
     public void noNewerVersionNoDialog() throws Exception {
         server.data().getAsJsonObject("latestVersion").addProperty("versionCode", 1);
         try {
-            Robolectric.buildActivity(LoginActivity.class).setup();
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(50);
-                waitFor(() -> true);
-            }
+            startAndSettle();
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             server.data().getAsJsonObject("latestVersion").addProperty("versionCode", 2);
@@ -149,15 +145,20 @@ public class LoginTest extends AppTest {
         try {
             for (Object answer : new Object[] {"<html>error</html>".getBytes(StandardCharsets.UTF_8), new JsonObject()}) {
                 server.register("checkVersion.jhtml", (data, q, path) -> answer);
-                Robolectric.buildActivity(LoginActivity.class).setup();
-                for (int i = 0; i < 20; i++) {
-                    Thread.sleep(50);
-                    waitFor(() -> true);
-                }
+                startAndSettle();
             }
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             server.register("checkVersion.jhtml", check);
+        }
+    }
+
+    /** Starts the login screen and lets its update check answer (about 1 s). */
+    private static void startAndSettle() throws InterruptedException {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            waitFor(() -> true);
         }
     }
 
