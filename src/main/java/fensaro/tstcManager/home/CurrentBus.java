@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -29,6 +28,7 @@ import fensaro.tstcManager.bean.GetCarChannel;
 import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
+import fensaro.tstcManager.util.HttpUtils;
 import fensaro.tstcManager.util.NetworkUtils;
 import fensaro.tstcManager.util.ProgressDlgUtil;
 import fensaro.tstcManager.view.ListViewForScrollView;
@@ -178,36 +178,41 @@ public class CurrentBus extends ActivityEx implements View.OnClickListener,Refre
 	public void getCurrentBus(){
 		String url = CommonUtils.getIP(this)+Constants.FindCarForRCDay;
 		
-		// The counts are read when their own reply comes, however late (5 s timeout, one retry);
-		// a failed request or a body that is not the counts' JSON maps to message 3.
-		RequestManager.getRequestQueue().add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+		// The HttpUtils singleton fetches this URL and hands on this request's own answer when it
+		// comes, however late.
+		HttpUtils.getInstance().setData(url, new HttpUtils.Listener() {
 			@Override
-			public void onResponse(String data) {
+			public void onData(String data) {
 				
-				Gson gson = new Gson();
+				if (data!=null) {
+					// This literal is the failure marker read back from HttpUtils, and it maps to
+					// message 3, as does an answer that is not the counts' JSON.
+					if (data.equals("网络错误")) {
+						mHandler.sendEmptyMessage(3);
+					}else{
+						
+						Gson gson = new Gson();
 
-				CarforDay carforDay;
-				try {
-					carforDay = gson.fromJson(data, CarforDay.class);
-				} catch (JsonSyntaxException e) {
-					mHandler.sendEmptyMessage(3);
-					return;
-				}
+						CarforDay carforDay;
+						try {
+							carforDay = gson.fromJson(data, CarforDay.class);
+						} catch (JsonSyntaxException e) {
+							mHandler.sendEmptyMessage(3);
+							return;
+						}
 
-				findCarForRCDayResult = carforDay.getFindCarForRCDayResult();
-				if (findCarForRCDayResult != null) {
-					Message msg = new Message();
-					msg.what = 2;
-					msg.obj = findCarForRCDayResult;
-					mHandler.sendMessage(msg);
+						findCarForRCDayResult = carforDay.getFindCarForRCDayResult();
+						if (findCarForRCDayResult != null) {
+							Message msg = new Message();
+							msg.what = 2;
+							msg.obj = findCarForRCDayResult;
+							mHandler.sendMessage(msg);
+						}
+						
+					}
 				}
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				mHandler.sendEmptyMessage(3);
-			}
-		}).setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f)));
+		});
 	}
 	
     private Handler mHandler=new Handler(){

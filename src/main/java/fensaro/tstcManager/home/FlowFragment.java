@@ -289,20 +289,17 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
     }
 
     /**
-     * 请求今日入口流量，5秒后读取结果
+     * 请求今日入口流量，结果到时读取
      */
     public void getCarResult() {
         StringBuffer urlStr = new StringBuffer();
         urlStr.append(Constants.SERVER_PATH).append(Constants.GetTodaytraffic);
         urlStr.append(StringUtils.dateFotmat(System.currentTimeMillis()));
-        HttpUtils.getInstance().setData(urlStr.toString());
-        // The request started by setData runs elsewhere; its result is read once, 5000 ms later.
-        // If nothing has arrived by then, getData() returns null and message 8 hides the traffic
-        // section. This runnable runs on the handler's thread.
-        mHandler.postDelayed(new Runnable() {
+        // HttpUtils hands on this request's own answer (or its failure marker) on the main thread
+        // when it comes, however late.
+        HttpUtils.getInstance().setData(urlStr.toString(), new HttpUtils.Listener() {
             @Override
-            public void run() {
-                String result = HttpUtils.getInstance().getData();
+            public void onData(String result) {
                 if (result != null) {//得到返回值
                     // This literal is the marker HttpUtils returns for a failed request. Message 3
                     // is sent without an obj, so the handler's case 3 sees null and leaves the
@@ -332,7 +329,7 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
                     mHandler.sendEmptyMessage(8);//无返回值
                 }
             }
-        }, 5000);
+        });
     }
 
     /**

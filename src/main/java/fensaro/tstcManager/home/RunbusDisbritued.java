@@ -16,11 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -31,9 +26,9 @@ import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.bean.GetHistoryCar;
 import fensaro.tstcManager.bean.GetTodayCarPassenger;
-import fensaro.tstcManager.model.RequestManager;
 import fensaro.tstcManager.util.CommonUtils;
 import fensaro.tstcManager.util.Constants;
+import fensaro.tstcManager.util.HttpUtils;
 import fensaro.tstcManager.util.NetworkUtils;
 import fensaro.tstcManager.util.PopUtils;
 import fensaro.tstcManager.util.StringUtils;
@@ -253,37 +248,40 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 		// Dates are concatenated into the query string without encoding; they only contain digits
 		// and dashes.
 		String url = methodPath + methodName + "?" + "beginDate=" + beginDate+"&endDate=" + endDate;
-		// The result is read when its reply comes, however late (5 s timeout, one retry); a failed
-		// request or a body that is not the result's JSON maps to message 7.
-		RequestManager.getRequestQueue().add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+		// HttpUtils hands on this request's own answer when it comes, however late.
+		HttpUtils.getInstance().setData(url, new HttpUtils.Listener() {
 			@Override
-			public void onResponse(String data) {
-				Gson gson = new Gson();
-				GetHistoryCar getHistoryCar;
-				try {
-					getHistoryCar = gson.fromJson(data,GetHistoryCar.class);
-				} catch (JsonSyntaxException e) {
-					mHandler.sendEmptyMessage(7);
-					return;
+			public void onData(String data) {
+
+				if (data != null) {
+					// HttpUtils reports failure with the literal string "网络错误", which must be
+					// compared exactly; an answer that is not the result's JSON is a failure too.
+					if (data.equals("网络错误")) {
+						mHandler.sendEmptyMessage(7);
+					} else {
+						Gson gson = new Gson();
+						GetHistoryCar getHistoryCar;
+						try {
+							getHistoryCar = gson.fromJson(data,GetHistoryCar.class);
+						} catch (JsonSyntaxException e) {
+							mHandler.sendEmptyMessage(7);
+							return;
+						}
+						getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
+						//添加校验判断，判断数据的有效性
+						if(getTodayCarPassengerResult==null||getTodayCarPassengerResult.size()==0){
+							mHandler.sendEmptyMessage(2);
+							return;
+						}
+						getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
+						Message msg = new Message();
+						msg.what = 6;
+						msg.obj = getTodayCarPassengerResult;
+						mHandler.sendMessage(msg);
+					}
 				}
-				getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
-				//添加校验判断，判断数据的有效性
-				if(getTodayCarPassengerResult==null||getTodayCarPassengerResult.size()==0){
-					mHandler.sendEmptyMessage(2);
-					return;
-				}
-				getTodayCarPassengerResult = getHistoryCar.getGetHistoryCarPassengerResult();
-				Message msg = new Message();
-				msg.what = 6;
-				msg.obj = getTodayCarPassengerResult;
-				mHandler.sendMessage(msg);
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				mHandler.sendEmptyMessage(7);
-			}
-		}).setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f)));
+		});
 	}
 	
 	private Handler mHandler = new Handler() {

@@ -33,17 +33,22 @@ public class HttpUtils {
 		mQueue = Volley.newRequestQueue(mContext);
 		Log.d(TAG,"HttpUtils已被初始化");
 	}
+	/** Told on the main thread with the answer of one setData request, or the failure marker. */
+	public interface Listener {
+		void onData(String data);
+	}
+
 	/**
 	 * Asynchronous: data is filled later on response, so getData right after this returns the
-	 * previous value or null.
+	 * previous value or null; listener is told this request's own answer when it comes.
 	 */
-	public void setData(String url){
+	public void setData(String url, final Listener listener){
 		StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
 				data = response.toString();
-				
+				listener.onData(data);
 			}
 		}, new Response.ErrorListener() {
 
@@ -53,6 +58,7 @@ public class HttpUtils {
 				// Errors overwrite data with this marker, so callers must compare against it to
 				// detect failure.
 				data = "网络错误";
+				listener.onData(data);
 			}
 		});
 		
