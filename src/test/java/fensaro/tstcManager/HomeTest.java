@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the home screen's tabs and rows as the login's menu rights allow them, and leaving with back twice. */
+/** The home screen's tabs and rows as the login's menu rights allow them, and leaving with back twice. */
 public class HomeTest extends AppTest {
 
     private static final String DENIED = "暂无权限查看";

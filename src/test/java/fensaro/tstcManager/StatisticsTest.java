@@ -75,7 +75,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The statistics tab's reports (jobs 13 to 18), started as StatisticsFragment starts them, logged in. */
+/** The statistics tab's reports, started as StatisticsFragment starts them, logged in. */
 public class StatisticsTest extends AppTest {
 
     private final LocalDate today = StubServer.today();

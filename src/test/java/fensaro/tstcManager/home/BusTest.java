@@ -59,11 +59,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 19 to 21: tour buses live (map, station, lists, track), lanes, pick-up passengers.
+ * Tour buses live (map, station, lists, track), lanes, pick-up passengers.
  */
 public class BusTest extends AppTest {
 
-    // ---- job 19: tour buses live ----
+    // ---- tour buses live ----
 
     /** The map holds the stations and the buses not parked or offline in one; markers open info, track, station, list. */
     @Test
@@ -280,7 +280,7 @@ public class BusTest extends AppTest {
         waitFor(() -> "所选车辆暂时没有数据。".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- job 20: lanes ----
+    // ---- lanes ----
 
     /** Lane counts, direction and the day's totals; a confirmed change turns the lane round on the server. */
     @Test
@@ -402,7 +402,7 @@ public class BusTest extends AppTest {
         }
     }
 
-    // ---- job 21: pick-up passengers ----
+    // ---- pick-up passengers ----
 
     /** Passengers per project and station summed over the chosen dates, in the rows' forms. */
     @Test

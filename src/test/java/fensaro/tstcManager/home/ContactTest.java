@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the contacts tab against the stub server's Getcontacts: load, cache, search, refresh, call and SMS. */
+/** The contacts tab against the stub server's Getcontacts: load, cache, search, refresh, call and SMS. */
 public class ContactTest extends AppTest {
 
     /** Opens the contacts tab of the home screen (after a login as admin, whose menu has "reports") and waits for its list. */

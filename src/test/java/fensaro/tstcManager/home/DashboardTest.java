@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab's four pages (jobs 6 to 9) and the screens they open, logged in, against the stub
+ * The home tab's four pages and the screens they open, logged in, against the stub
  * server; expected figures are summed here from the server's records.
  */
 public class DashboardTest extends AppTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The monitor tab's screens: camera video (job 10) and the visitor heat map (job 11). */
+/** The monitor tab's screens: camera video and the visitor heat map. */
 public class MonitorTest extends AppTest {
 
     private static Intent fromMonitor(Class<?> screen) {

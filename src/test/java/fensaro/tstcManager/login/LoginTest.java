@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4: the start, the server address, logging in and the update check. */
+/** The start, the server address, logging in and the update check. */
 public class LoginTest extends AppTest {
 
     @Test
