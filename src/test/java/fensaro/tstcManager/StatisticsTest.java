@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -165,7 +166,7 @@ public class StatisticsTest extends AppTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        app().getSharedPreferences("USER_CONFIG", 0).edit().putString("IP", "http://127.0.0.1:" + closed + "/").commit();
+        app().getSharedPreferences("USER_CONFIG", Context.MODE_PRIVATE).edit().putString("IP", "http://127.0.0.1:" + closed + "/").commit();
         PassengerComparisonActivity screen = open(PassengerComparisonActivity.class, "客流量同比统计", 0);
         waitFor(() -> "服务器出错".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());

@@ -1,5 +1,6 @@
 package fensaro.tstcManager.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -45,7 +46,7 @@ public class MonitorTest extends AppTest {
         long queues = queues();
         VideoLIstActivity list = Robolectric.buildActivity(VideoLIstActivity.class, fromMonitor(VideoLIstActivity.class)).setup().get();
         ListView rows = list.findViewById(R.id.VideoList);
-        waitFor(() -> rows.getChildCount() > 0 && !list.getSharedPreferences("Config", 0).getString("address2", "").isEmpty());
+        waitFor(() -> rows.getChildCount() > 0 && !list.getSharedPreferences("Config", Context.MODE_PRIVATE).getString("address2", "").isEmpty());
         // the screen starts its own queue; its configuration call goes through the app's shared one
         assertEquals(queues + 1, queues());
         JsonObject config = server.data().getAsJsonObject("config");
