@@ -36,16 +36,16 @@ class BusEndpoints {
         server.register("GetAllStationInfo", (data, q, path) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("busStations")) {
-                JsonObject s = e.getAsJsonObject();
-                JsonObject o = new JsonObject();
-                o.add("StationName", s.get("name"));
-                o.addProperty("StationLat", s.get("lat").getAsString());
-                o.addProperty("StationLon", s.get("lon").getAsString());
-                o.add("StationPhone", s.get("phone"));
-                o.add("Direction", s.get("direction"));
-                o.add("NextStationName", s.get("next"));
-                o.add("DepartureTime", s.get("departure"));
-                list.add(o);
+                JsonObject station = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.add("StationName", station.get("name"));
+                row.addProperty("StationLat", station.get("lat").getAsString());
+                row.addProperty("StationLon", station.get("lon").getAsString());
+                row.add("StationPhone", station.get("phone"));
+                row.add("Direction", station.get("direction"));
+                row.add("NextStationName", station.get("next"));
+                row.add("DepartureTime", station.get("departure"));
+                list.add(row);
             }
             return wrap("GetAllStationInfoResult", list);
         });
@@ -57,15 +57,15 @@ class BusEndpoints {
                 JsonObject bus = e.getAsJsonObject();
                 List<JsonObject> points = points(data, bus.get("phone").getAsString());
                 JsonObject p = points.get(points.size() - 1);
-                JsonObject o = position(bus, p, now);
-                o.addProperty("Status", status(p));
-                o.addProperty("LatDB", p.get("lat").getAsDouble());
-                o.addProperty("LonDB", p.get("lon").getAsDouble());
-                o.addProperty("StrSpeed", p.get("speed").getAsInt() / 10 + "km/h");
-                o.add("CarLineNum", bus.get("line"));
-                o.add("UpDownLink", bus.get("upDownLink"));
-                o.addProperty("NextStationName", nextStation(data, points));
-                list.add(o);
+                JsonObject row = position(bus, p, now);
+                row.addProperty("Status", status(p));
+                row.addProperty("LatDB", p.get("lat").getAsDouble());
+                row.addProperty("LonDB", p.get("lon").getAsDouble());
+                row.addProperty("StrSpeed", p.get("speed").getAsInt() / 10 + "km/h");
+                row.add("CarLineNum", bus.get("line"));
+                row.add("UpDownLink", bus.get("upDownLink"));
+                row.addProperty("NextStationName", nextStation(data, points));
+                list.add(row);
             }
             return wrap("GetCarRealtimeDataResult", list);
         });
@@ -77,9 +77,9 @@ class BusEndpoints {
                 JsonObject bus = e.getAsJsonObject();
                 List<JsonObject> points = points(data, bus.get("phone").getAsString());
                 JsonObject p = points.get(points.size() - 1);
-                JsonObject o = position(bus, p, now);
-                o.addProperty("Status", status(p).equals("离线") ? "0" : "1");
-                list.add(o);
+                JsonObject row = position(bus, p, now);
+                row.addProperty("Status", status(p).equals("离线") ? "0" : "1");
+                list.add(row);
             }
             return wrap("FindCarPointList2Result", list);
         });
@@ -89,12 +89,12 @@ class BusEndpoints {
                 JsonObject bus = e.getAsJsonObject();
                 List<JsonObject> points = points(data, bus.get("phone").getAsString());
                 JsonObject p = points.get(points.size() - 1);
-                JsonObject o = new JsonObject();
-                o.add("Phone", bus.get("phone"));
-                o.add("VehicleNumber", bus.get("number"));
-                o.add("Lat", p.get("lat"));
-                o.add("Lon", p.get("lon"));
-                list.add(o);
+                JsonObject row = new JsonObject();
+                row.add("Phone", bus.get("phone"));
+                row.add("VehicleNumber", bus.get("number"));
+                row.add("Lat", p.get("lat"));
+                row.add("Lon", p.get("lon"));
+                list.add(row);
             }
             return wrap("FindCarListResult", list);
         });
@@ -117,15 +117,15 @@ class BusEndpoints {
                 if (t.isBefore(from) || t.isAfter(to)) {
                     continue;
                 }
-                JsonObject g = position(bus, p, now);
-                g.addProperty("ExtendField1", p.get("lat").getAsString());
-                g.addProperty("ExtendField2", p.get("lon").getAsString());
-                g.addProperty("StrDTime", t.format(TIME));
-                segment.add(g);
+                JsonObject gps = position(bus, p, now);
+                gps.addProperty("ExtendField1", p.get("lat").getAsString());
+                gps.addProperty("ExtendField2", p.get("lon").getAsString());
+                gps.addProperty("StrDTime", t.format(TIME));
+                segment.add(gps);
                 if (p.get("speed").getAsInt() == 0 && segment.size() > 1) {
                     segments.add(cargps(segment));
                     segment = new JsonArray();
-                    segment.add(g);
+                    segment.add(gps);
                 }
             }
             if (segment.size() > 1 || segments.size() == 0 && segment.size() > 0) {
@@ -136,13 +136,13 @@ class BusEndpoints {
         server.register("GetCarLedContentByGpsNo", (data, q, path) -> {
             JsonArray details = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("ledMessages")) {
-                JsonObject m = e.getAsJsonObject();
-                if (m.get("gpsNo").getAsString().equals(q.get("GpsNo"))) {
-                    JsonObject o = new JsonObject();
-                    o.add("GpsNo", m.get("gpsNo"));
-                    o.add("Content", m.get("content"));
-                    o.add("Time", m.get("time"));
-                    details.add(o);
+                JsonObject message = e.getAsJsonObject();
+                if (message.get("gpsNo").getAsString().equals(q.get("GpsNo"))) {
+                    JsonObject row = new JsonObject();
+                    row.add("GpsNo", message.get("gpsNo"));
+                    row.add("Content", message.get("content"));
+                    row.add("Time", message.get("time"));
+                    details.add(row);
                 }
             }
             JsonObject result = new JsonObject();
@@ -163,8 +163,8 @@ class BusEndpoints {
                     break;
                 }
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("PointName", "");
+            JsonObject coming = new JsonObject();
+            coming.addProperty("PointName", "");
             double best = Double.MAX_VALUE;
             for (JsonElement e : data.getAsJsonArray("buses")) {
                 JsonObject bus = e.getAsJsonObject();
@@ -175,17 +175,17 @@ class BusEndpoints {
                         || !station.get("name").getAsString().equals(nextStation(data, points))) {
                     continue;
                 }
-                double d = distance(p, station);
-                if (d < best) {
-                    best = d;
-                    o.addProperty("PointName", station.get("name").getAsString());
-                    o.addProperty("PointID", index);
-                    o.add("Phone", bus.get("phone"));
-                    o.add("VehicleNumber", bus.get("number"));
-                    o.addProperty("ComeTime", (int) Math.ceil(d / (speed * 1000 / 60.0)));
+                double metres = distance(p, station);
+                if (metres < best) {
+                    best = metres;
+                    coming.addProperty("PointName", station.get("name").getAsString());
+                    coming.addProperty("PointID", index);
+                    coming.add("Phone", bus.get("phone"));
+                    coming.add("VehicleNumber", bus.get("number"));
+                    coming.addProperty("ComeTime", (int) Math.ceil(metres / (speed * 1000 / 60.0)));
                 }
             }
-            return wrap("FindCarInfoByPhoneResult", o);
+            return wrap("FindCarInfoByPhoneResult", coming);
         });
         // today's arrivals at a station: a bus's point within the station after one outside it
         server.register("GetAllTodayInStationInfo", (data, q, path) -> {
@@ -204,21 +204,21 @@ class BusEndpoints {
                     boolean was = inside;
                     inside = distance(p, station) <= STATION_RADIUS;
                     if (inside && !was && time(p, now).toLocalDate().equals(now.toLocalDate())) {
-                        JsonObject o = new JsonObject();
-                        o.add("StationName", station.get("name"));
-                        o.add("CarNo", bus.get("number"));
-                        o.add("GpsNo", bus.get("phone"));
-                        o.addProperty("CarLineNum", bus.get("line").getAsString());
-                        o.addProperty("StrInTime", time(p, now).format(TIME));
-                        arrivals.add(o);
+                        JsonObject row = new JsonObject();
+                        row.add("StationName", station.get("name"));
+                        row.add("CarNo", bus.get("number"));
+                        row.add("GpsNo", bus.get("phone"));
+                        row.addProperty("CarLineNum", bus.get("line").getAsString());
+                        row.addProperty("StrInTime", time(p, now).format(TIME));
+                        arrivals.add(row);
                     }
                 }
             }
             arrivals.sort((a, b) -> a.get("StrInTime").getAsString().compareTo(b.get("StrInTime").getAsString()));
             JsonArray list = new JsonArray();
-            for (JsonObject o : arrivals) {
-                o.addProperty("ID", list.size() + 1);
-                list.add(o);
+            for (JsonObject arrival : arrivals) {
+                arrival.addProperty("ID", list.size() + 1);
+                list.add(arrival);
             }
             return wrap("GetAllTodayInStationInfoResult", list);
         });
@@ -226,13 +226,13 @@ class BusEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("lanes")) {
                 JsonObject lane = e.getAsJsonObject();
-                JsonObject o = new JsonObject();
-                o.add("DEV_NAME", lane.get("name"));
-                o.add("NOWDIRECTION", lane.get("direction"));
-                o.add("ChangeType", lane.get("changeType"));
-                o.addProperty("InCount", laneCount(data, lane.get("name").getAsString(), "in"));
-                o.addProperty("OutCount", laneCount(data, lane.get("name").getAsString(), "out"));
-                list.add(o);
+                JsonObject row = new JsonObject();
+                row.add("DEV_NAME", lane.get("name"));
+                row.add("NOWDIRECTION", lane.get("direction"));
+                row.add("ChangeType", lane.get("changeType"));
+                row.addProperty("InCount", laneCount(data, lane.get("name").getAsString(), "in"));
+                row.addProperty("OutCount", laneCount(data, lane.get("name").getAsString(), "out"));
+                list.add(row);
             }
             JsonObject result = new JsonObject();
             result.addProperty("Response", true);
@@ -270,11 +270,11 @@ class BusEndpoints {
             }
             Map<String, Map<String, Integer>> projects = new LinkedHashMap<>();
             for (JsonElement e : data.getAsJsonArray("pickupPassengers")) {
-                JsonObject r = e.getAsJsonObject();
-                LocalDate day = StubServer.date(r);
+                JsonObject passengers = e.getAsJsonObject();
+                LocalDate day = StubServer.date(passengers);
                 if (!day.isBefore(from) && !day.isAfter(to)) {
-                    projects.computeIfAbsent(r.get("project").getAsString(), k -> new LinkedHashMap<>())
-                            .merge(r.get("station").getAsString(), r.get("count").getAsInt(), Integer::sum);
+                    projects.computeIfAbsent(passengers.get("project").getAsString(), k -> new LinkedHashMap<>())
+                            .merge(passengers.get("station").getAsString(), passengers.get("count").getAsInt(), Integer::sum);
                 }
             }
             JsonArray list = new JsonArray();
@@ -289,19 +289,19 @@ class BusEndpoints {
                     person.addProperty("PersonNum", project.getKey().equals("车站换乘分流统计") ? total : station.getValue());
                     persons.add(person);
                 }
-                JsonObject o = new JsonObject();
-                o.addProperty("ProjectJsonName", project.getKey());
-                o.add("carPersonData", persons);
-                list.add(o);
+                JsonObject row = new JsonObject();
+                row.addProperty("ProjectJsonName", project.getKey());
+                row.add("carPersonData", persons);
+                list.add(row);
             }
             return wrap("GetHistoryCarPassengerResult", list);
         });
     }
 
     private static JsonObject cargps(JsonArray segment) {
-        JsonObject o = new JsonObject();
-        o.add("cargps", segment);
-        return o;
+        JsonObject row = new JsonObject();
+        row.add("cargps", segment);
+        return row;
     }
 
     static JsonObject bus(JsonObject data, String phone) {
@@ -340,16 +340,16 @@ class BusEndpoints {
 
     /** A bus's fields at one point: position in millionths of a degree, as the GPS sends it. */
     private static JsonObject position(JsonObject bus, JsonObject p, LocalDateTime now) {
-        JsonObject o = new JsonObject();
-        o.add("Phone", bus.get("phone"));
-        o.add("VehicleNumber", bus.get("number"));
-        o.addProperty("Lat", Math.round(p.get("lat").getAsDouble() * 1000000));
-        o.addProperty("Lon", Math.round(p.get("lon").getAsDouble() * 1000000));
-        o.add("Speed", p.get("speed"));
-        o.add("Org", p.get("org"));
-        o.addProperty("GpsTime", time(p, now).format(TIME));
-        o.addProperty("DTime", time(p, now).format(TIME));
-        return o;
+        JsonObject row = new JsonObject();
+        row.add("Phone", bus.get("phone"));
+        row.add("VehicleNumber", bus.get("number"));
+        row.addProperty("Lat", Math.round(p.get("lat").getAsDouble() * 1000000));
+        row.addProperty("Lon", Math.round(p.get("lon").getAsDouble() * 1000000));
+        row.add("Speed", p.get("speed"));
+        row.add("Org", p.get("org"));
+        row.addProperty("GpsTime", time(p, now).format(TIME));
+        row.addProperty("DTime", time(p, now).format(TIME));
+        return row;
     }
 
     /** The next station of the last station the bus was in, or the nearest station if it was in none. */
@@ -368,9 +368,9 @@ class BusEndpoints {
         double best = Double.MAX_VALUE;
         String name = "";
         for (JsonElement e : data.getAsJsonArray("busStations")) {
-            double d = distance(points.get(points.size() - 1), e.getAsJsonObject());
-            if (d < best) {
-                best = d;
+            double metres = distance(points.get(points.size() - 1), e.getAsJsonObject());
+            if (metres < best) {
+                best = metres;
                 name = e.getAsJsonObject().get("name").getAsString();
             }
         }
@@ -390,9 +390,9 @@ class BusEndpoints {
     private static int laneCount(JsonObject data, String lane, String key) {
         int sum = 0;
         for (JsonElement e : data.getAsJsonArray("laneCounts")) {
-            JsonObject r = e.getAsJsonObject();
-            if (StubServer.date(r).equals(StubServer.today()) && (lane == null || r.get("lane").getAsString().equals(lane))) {
-                sum += r.get(key).getAsInt();
+            JsonObject count = e.getAsJsonObject();
+            if (StubServer.date(count).equals(StubServer.today()) && (lane == null || count.get("lane").getAsString().equals(lane))) {
+                sum += count.get(key).getAsInt();
             }
         }
         return sum;
