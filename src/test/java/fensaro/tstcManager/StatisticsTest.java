@@ -490,10 +490,10 @@ public class StatisticsTest extends AppTest {
         }
         List<Integer> charts = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            ViewGroup c = containers.get(i);
+            ViewGroup container = containers.get(i);
             View old = before.get(i);
-            waitFor(() -> c.getChildAt(c.getChildCount() - 1) != old);
-            charts.add((int) IntStream.range(0, c.getChildCount()).filter(j -> c.getChildAt(j) instanceof GraphicalView).count());
+            waitFor(() -> container.getChildAt(container.getChildCount() - 1) != old);
+            charts.add((int) IntStream.range(0, container.getChildCount()).filter(j -> container.getChildAt(j) instanceof GraphicalView).count());
         }
         assertEquals("request queues", queues, queues());
         return charts;

@@ -69,8 +69,8 @@ public class BusTest extends AppTest {
     @Test
     public void tourBusMap() {
         login("admin", "admin123");
-        ActivityController<ShowTourBus> c = Robolectric.buildActivity(ShowTourBus.class, fromMonitor(ShowTourBus.class)).setup();
-        ShowTourBus act = c.get();
+        ActivityController<ShowTourBus> controller = Robolectric.buildActivity(ShowTourBus.class, fromMonitor(ShowTourBus.class)).setup();
+        ShowTourBus act = controller.get();
         BaiduMap map = find(act.getWindow().getDecorView(), MapView.class).getMap();
         waitFor(() -> markers(map, "Car").size() > 0);
         // the 4 stations; buses parked or offline in one: 观光车03 in 山北站, 观光车04 in 东湖站
@@ -91,8 +91,8 @@ public class BusTest extends AppTest {
         // shown whole: each text gets the width it needs
         ShadowLooper.idleMainLooper();
         for (int id : new int[]{R.id.BusName, R.id.mBusSpeed, R.id.BusStatus, R.id.NextOneStation, R.id.BusHistory}) {
-            TextView t = (TextView) info.findViewById(id);
-            assertTrue(t.getWidth() >= t.getPaint().measureText(t.getText().toString()));
+            TextView label = (TextView) info.findViewById(id);
+            assertTrue(label.getWidth() >= label.getPaint().measureText(label.getText().toString()));
         }
         info.findViewById(R.id.BusHistory).performClick();
         assertEquals("13800000001", shadowOf(act).getNextStartedActivity().getStringExtra("phone"));
@@ -103,7 +103,7 @@ public class BusTest extends AppTest {
         assertEquals("观光车03", station.getCarList().get(0).getVehicleNumber());
         click(act, R.id.menu);
         assertEquals(BusListActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        c.destroy();
+        controller.destroy();
     }
 
     /** A station: LED lines, the coming bus, buses in it, today's arrivals; the checked tab follows the page. */
@@ -154,10 +154,10 @@ public class BusTest extends AppTest {
         east.setName("东湖站");
         east.setNextStationName("游客中心");
         east.setCarList(new ArrayList<>());
-        ActivityController<StationDetail> c = Robolectric.buildActivity(StationDetail.class,
+        ActivityController<StationDetail> controller = Robolectric.buildActivity(StationDetail.class,
                 new Intent().putExtra("StationInfo", north)).create();
         Robolectric.buildActivity(StationDetail.class, new Intent().putExtra("StationInfo", east)).create();
-        StationDetail act = c.start().resume().visible().get();
+        StationDetail act = controller.start().resume().visible().get();
         assertEquals("山南站", text(page(act, F_StationInfo.class), R.id.NextStation));
         assertEquals("站内车辆数:1", text(page(act, F_StationCar.class), R.id.ShowCarCount));
     }
@@ -176,10 +176,10 @@ public class BusTest extends AppTest {
             waitFor(() -> {
                 lists.clear();
                 for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                    Adapter a = list(f.getView(), R.id.lv_bus);
+                    Adapter adapter = list(f.getView(), R.id.lv_bus);
                     List<String> names = new ArrayList<>();
-                    for (int i = 0; a != null && i < a.getCount(); i++) {
-                        names.add(((PointResult) a.getItem(i)).getVehicleNumber());
+                    for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                        names.add(((PointResult) adapter.getItem(i)).getVehicleNumber());
                     }
                     lists.add(names);
                 }
@@ -291,10 +291,10 @@ public class BusTest extends AppTest {
         int in = 0;
         int out = 0;
         for (JsonElement e : server.data().getAsJsonArray("laneCounts")) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.get("day").getAsInt() == 0) {
-                in += r.get("in").getAsInt();
-                out += r.get("out").getAsInt();
+            JsonObject count = e.getAsJsonObject();
+            if (count.get("day").getAsInt() == 0) {
+                in += count.get("in").getAsInt();
+                out += count.get("out").getAsInt();
             }
         }
         assertEquals(in + "", text(act.getWindow().getDecorView(), R.id.tv_current_bus_num));
@@ -419,18 +419,18 @@ public class BusTest extends AppTest {
 
         Map<String, Map<String, Integer>> sums = new LinkedHashMap<>();
         for (JsonElement e : server.data().getAsJsonArray("pickupPassengers")) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.get("day").getAsInt() >= -1 && r.get("day").getAsInt() <= 0) {
-                sums.computeIfAbsent(r.get("project").getAsString(), k -> new LinkedHashMap<>())
-                        .merge(r.get("station").getAsString(), r.get("count").getAsInt(), Integer::sum);
+            JsonObject passengers = e.getAsJsonObject();
+            if (passengers.get("day").getAsInt() >= -1 && passengers.get("day").getAsInt() <= 0) {
+                sums.computeIfAbsent(passengers.get("project").getAsString(), k -> new LinkedHashMap<>())
+                        .merge(passengers.get("station").getAsString(), passengers.get("count").getAsInt(), Integer::sum);
             }
         }
         Adapter rows = list(act.getWindow().getDecorView(), R.id.lv_current_bus);
         assertEquals(sums.size(), rows.getCount());
         Map<String, View> views = new LinkedHashMap<>();
         for (int i = 0; i < rows.getCount(); i++) {
-            View v = rows.getView(i, null, null);
-            views.put(text(v, R.id.tv_bus_distributed_buyticket), v);
+            View row = rows.getView(i, null, null);
+            views.put(text(row, R.id.tv_bus_distributed_buyticket), row);
         }
         Map<String, Integer> up = sums.get("上山乘客");
         View upRow = views.get("上山乘客");
@@ -606,8 +606,8 @@ public class BusTest extends AppTest {
     }
 
     private static Adapter list(View root, int id) {
-        View v = root == null ? null : root.findViewById(id);
-        return v == null ? null : ((ListView) v).getAdapter();
+        View view = root == null ? null : root.findViewById(id);
+        return view == null ? null : ((ListView) view).getAdapter();
     }
 
     private static String text(View root, int id) {

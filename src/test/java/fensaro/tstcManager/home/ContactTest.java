@@ -121,10 +121,10 @@ public class ContactTest extends AppTest {
 
     private static void pullDown(HomeActiivty home) {
         View pull = home.findViewById(R.id.refresh_contact);
-        long t = SystemClock.uptimeMillis();
+        long time = SystemClock.uptimeMillis();
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600},
                 {MotionEvent.ACTION_UP, 600}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, 100 + step[1], 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(time, time, step[0], 100, 100 + step[1], 0));
         }
     }
 
