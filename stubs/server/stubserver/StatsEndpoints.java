@@ -54,12 +54,12 @@ class StatsEndpoints {
             int thisYear = StubServer.today().getYear();
             for (int year = thisYear - 4; year <= thisYear; year++) {
                 for (JsonElement e : StubServer.records(data, "holidays")) {
-                    JsonObject h = e.getAsJsonObject();
-                    if (holidayFrom(h).getYear() == year) {
+                    JsonObject holiday = e.getAsJsonObject();
+                    if (holidayFrom(holiday).getYear() == year) {
                         JsonObject row = new JsonObject();
-                        row.add("Type", h.get("type"));
+                        row.add("Type", holiday.get("type"));
                         row.addProperty("Years", String.valueOf(year));
-                        row.addProperty("Total", String.valueOf(visitors(data, holidayFrom(h), holidayTo(h))));
+                        row.addProperty("Total", String.valueOf(visitors(data, holidayFrom(holiday), holidayTo(holiday))));
                         rows.add(row);
                     }
                 }
@@ -69,11 +69,11 @@ class StatsEndpoints {
         server.register("GetHolidayCustomerNumByThisYear", (data, q, path) -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : StubServer.records(data, "holidays")) {
-                JsonObject h = e.getAsJsonObject();
-                if (holidayFrom(h).getYear() == StubServer.today().getYear()) {
+                JsonObject holiday = e.getAsJsonObject();
+                if (holidayFrom(holiday).getYear() == StubServer.today().getYear()) {
                     JsonObject row = new JsonObject();
-                    row.add("Type", h.get("type"));
-                    row.addProperty("Total", visitors(data, holidayFrom(h), holidayTo(h)));
+                    row.add("Type", holiday.get("type"));
+                    row.addProperty("Total", visitors(data, holidayFrom(holiday), holidayTo(holiday)));
                     rows.add(row);
                 }
             }
@@ -278,10 +278,10 @@ class StatsEndpoints {
     static JsonArray holidayDays(JsonObject data, String type) {
         JsonObject latest = null;
         for (JsonElement e : StubServer.records(data, "holidays")) {
-            JsonObject h = e.getAsJsonObject();
-            if (h.get("type").getAsString().equals(type) && h.get("from").getAsInt() <= 0
-                    && (latest == null || h.get("from").getAsInt() > latest.get("from").getAsInt())) {
-                latest = h;
+            JsonObject holiday = e.getAsJsonObject();
+            if (holiday.get("type").getAsString().equals(type) && holiday.get("from").getAsInt() <= 0
+                    && (latest == null || holiday.get("from").getAsInt() > latest.get("from").getAsInt())) {
+                latest = holiday;
             }
         }
         JsonArray points = new JsonArray();

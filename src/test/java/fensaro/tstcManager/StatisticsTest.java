@@ -99,10 +99,10 @@ public class StatisticsTest extends AppTest {
         waitFor(() -> get(guoqing, "values_2") != null);
         Map<String, String> years = new TreeMap<>();
         for (JsonElement e : server.data().getAsJsonArray("holidays")) {
-            JsonObject h = e.getAsJsonObject();
-            LocalDate from = today.plusDays(h.get("from").getAsInt());
-            if (h.get("type").getAsString().equals("国庆") && from.getYear() >= today.getYear() - 1) {
-                years.put(String.valueOf(from.getYear()), String.valueOf(visitors(from, today.plusDays(h.get("to").getAsInt()))));
+            JsonObject holiday = e.getAsJsonObject();
+            LocalDate from = today.plusDays(holiday.get("from").getAsInt());
+            if (holiday.get("type").getAsString().equals("国庆") && from.getYear() >= today.getYear() - 1) {
+                years.put(String.valueOf(from.getYear()), String.valueOf(visitors(from, today.plusDays(holiday.get("to").getAsInt()))));
             }
         }
         assertArrayEquals("last year's and this year's", years.keySet().toArray(), (String[]) get(guoqing, "names"));
@@ -202,9 +202,9 @@ public class StatisticsTest extends AppTest {
         XYSeries bars = xy((ViewGroup) view(screen, GoldenFragment.class, R.id.layout_gold));
         List<Double> holidays = new ArrayList<>();
         for (JsonElement e : server.data().getAsJsonArray("holidays")) {
-            JsonObject h = e.getAsJsonObject();
-            if (today.plusDays(h.get("from").getAsInt()).getYear() == today.getYear()) {
-                holidays.add((double) visitors(today.plusDays(h.get("from").getAsInt()), today.plusDays(h.get("to").getAsInt())));
+            JsonObject holiday = e.getAsJsonObject();
+            if (today.plusDays(holiday.get("from").getAsInt()).getYear() == today.getYear()) {
+                holidays.add((double) visitors(today.plusDays(holiday.get("from").getAsInt()), today.plusDays(holiday.get("to").getAsInt())));
             }
         }
         assertEquals(holidays, ys(bars));
