@@ -24,10 +24,10 @@ public class CurrentGoldenBeanTransformer implements BeanTransform<GetHolidayCus
 
     for (int i = 0; i < list.size(); i++) {
 
-      GetHolidayCustomerNumByThisYear.GetHolidayCustomerNumByThisYearResultBean bean_1 = list.get(i);
+      GetHolidayCustomerNumByThisYear.GetHolidayCustomerNumByThisYearResultBean entry = list.get(i);
 
-      String type = bean_1.getType();
-      int total = bean_1.getTotal();
+      String type = entry.getType();
+      int total = entry.getTotal();
 
       GetGolden.GetHolidayCustomerNumByConditionResult.Facility facility = new GetGolden.GetHolidayCustomerNumByConditionResult.Facility();
 

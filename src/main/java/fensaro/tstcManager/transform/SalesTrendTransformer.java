@@ -197,7 +197,7 @@ public class SalesTrendTransformer {
    */
   public interface Callback {
 
-    public void onSuccess(Getticketsaletrend Getticketsaletrend);
+    public void onSuccess(Getticketsaletrend getticketsaletrend);
 
     public void onFail();
   }

@@ -15,8 +15,8 @@ public class TicketChannelTransformer implements BeanTransform<YearTicketsSales,
   public Getticketchannel tranform(YearTicketsSales yearTicketsSales) {
     List<YearTicketsSales.YearTicketsSalesResultBean> resultList = yearTicketsSales.getYearTicketsSalesResult();
     // Requires at least two entries; fewer makes get throw, and any extra entries are ignored.
-    YearTicketsSales.YearTicketsSalesResultBean elephant = resultList.get(0);
-    YearTicketsSales.YearTicketsSalesResultBean navigator = resultList.get(1);
+    YearTicketsSales.YearTicketsSalesResultBean first = resultList.get(0);
+    YearTicketsSales.YearTicketsSalesResultBean second = resultList.get(1);
 
     Getticketchannel result = new Getticketchannel();
     Getticketchannel.TicketchannelResult ticketchannelResult = new Getticketchannel.TicketchannelResult();
@@ -25,11 +25,11 @@ public class TicketChannelTransformer implements BeanTransform<YearTicketsSales,
 
 
     Getticketchannel.TicketchannelResult.Source source_1 = new Getticketchannel.TicketchannelResult.Source();
-    source_1.setType(elephant.getName());
-    source_1.setPercent(elephant.getPercentage());
+    source_1.setType(first.getName());
+    source_1.setPercent(first.getPercentage());
     Getticketchannel.TicketchannelResult.Source source_2 = new Getticketchannel.TicketchannelResult.Source();
-    source_2.setType(navigator.getName());
-    source_2.setPercent(navigator.getPercentage());
+    source_2.setType(second.getName());
+    source_2.setPercent(second.getPercentage());
 
     List<Getticketchannel.TicketchannelResult.Source> list = new ArrayList<>();
     // Entry order is kept: index 0 first, index 1 second.
