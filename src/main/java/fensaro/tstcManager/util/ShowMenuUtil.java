@@ -1,6 +1,7 @@
 package fensaro.tstcManager.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -11,30 +12,30 @@ import android.widget.PopupWindow;
  */
 public class ShowMenuUtil {
 
-	private View Content;
+	private View content;
 	private View parent;
-	private Context con;
+	private Context context;
 
 	private PopupWindow pop;
 
 	private int position;
 
 	public ShowMenuUtil(View content, int position, View parent,
-			Context Context) {
-		this.Content = content;
+			Context context) {
+		this.content = content;
 		this.position = position;
 		this.parent = parent;
-		this.con = Context;
+		this.context = context;
 
 		init();
 	}
 
 	private void init() {
-		pop = new PopupWindow(con);
-		pop.setContentView(Content);
+		pop = new PopupWindow(context);
+		pop.setContentView(content);
 
 		// A transparent background lets the popup respond to outside touches and the back key.
-		pop.setBackgroundDrawable(new ColorDrawable(0000));
+		pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	/**
@@ -60,8 +61,8 @@ public class ShowMenuUtil {
 	/**
 	 * 弹出
 	 */
-	public void Show(int i, int j) {
-		pop.showAtLocation(parent, position, i, j);
+	public void Show(int x, int y) {
+		pop.showAtLocation(parent, position, x, y);
 	}
 
 	public boolean isShow() {

@@ -12,10 +12,10 @@ public class TextStyleUtils {
 	 * 设置TextView 的fromIndex 到endIndex 之间字体的颜色以及字体的大小
 	 */
 	public static void setTextStyle(TextView tv, int fromIndex, int endIndex,
-			int text_back_color, int size) {
+			int textColor, int size) {
 		String s=tv.getText().toString();
 		SpannableStringBuilder ssb = new SpannableStringBuilder(s);
-		ColorStateList ss = ColorStateList.valueOf(text_back_color);
+		ColorStateList ss = ColorStateList.valueOf(textColor);
 		
 		TextAppearanceSpan ts = new TextAppearanceSpan(null, Typeface.NORMAL, size, ss, null);
 		// Exclusive bounds mean text inserted at either edge does not take the style.
