@@ -59,10 +59,10 @@ public class PopUtils {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int chosen,
+					long id) {
 
-				String name = (String) list.get(arg2).get("title");
+				String name = (String) list.get(chosen).get("title");
 				Intent intent = new Intent();
 				// Reorders an existing instance to the front instead of stacking a new copy.
 				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -71,8 +71,8 @@ public class PopUtils {
 
 					// Picking the current screen returns early, leaving the popup open and the
 					// activity running.
-					if (position != arg2) {
-						switch (arg2) {
+					if (position != chosen) {
+						switch (chosen) {
 						case 1:
 							intent.setClass(act, FootfallActivity.class);
 							intent.putExtra("title", name);
@@ -96,8 +96,8 @@ public class PopUtils {
 					break;
 
 				case 1:
-					if (position != arg2) {
-						switch (arg2) {
+					if (position != chosen) {
+						switch (chosen) {
 						case 0:
 							intent.setClass(act, GuestActivity.class);
 							intent.putExtra("title", name);
