@@ -9,9 +9,7 @@ import fensaro.tstcManager.base.MyStation;
 import fensaro.tstcManager.bean.FindListResultBean;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Sorts vehicles into per-station car lists and hands the leftovers, with the stations, to the
@@ -31,19 +29,18 @@ public class MyStationUtil {
 		List<FindListResultBean> mList=new ArrayList<FindListResultBean>();
 		SpatialRelationUtil sr = new SpatialRelationUtil();
 		int size = showResult.size();
-		Map<String, String> bd = new HashMap<String, String>();;
 		//BD--GPS-BD
 		
 		for (int j = 0; j < size; j++) {
-			boolean link=true;
-			FindListResultBean pvsResultBean = showResult.get(j);
+			boolean unmatched=true;
+			FindListResultBean car = showResult.get(j);
 			// Any name containing this label is trimmed to exactly the label.
-			if (pvsResultBean.getVehicleNumber().contains("观光车01")) {
-				pvsResultBean.setVehicleNumber("观光车01");
+			if (car.getVehicleNumber().contains("观光车01")) {
+				car.setVehicleNumber("观光车01");
 			}
 			
-			 int lat=pvsResultBean.getLat();
-			 int lon=pvsResultBean.getLon();
+			 int lat=car.getLat();
+			 int lon=car.getLon();
 
 			
 			// GPS坐标精度转换
@@ -55,47 +52,46 @@ public class MyStationUtil {
 			LatLng gpsCoordinate = getLatlng(gpsLat, gpsLon);
 			// Converts GPS coordinates into the map's own coordinate system; station positions are
 			// compared against this converted point.
-			CoordinateConverter handTransFrom = new CoordinateConverter();
-			handTransFrom.from(CoordinateConverter.CoordType.GPS);
-			handTransFrom.coord(gpsCoordinate);
-			LatLng desLatLng = handTransFrom.convert();
+			CoordinateConverter converter = new CoordinateConverter();
+			converter.from(CoordinateConverter.CoordType.GPS);
+			converter.coord(gpsCoordinate);
+			LatLng desLatLng = converter.convert();
 			
-			pvsResultBean.setBLat(desLatLng.latitude);
-			pvsResultBean.setBLon(desLatLng.longitude);
+			car.setBLat(desLatLng.latitude);
+			car.setBLon(desLatLng.longitude);
 			int staSize = stationLoc.size();
 
 			for (int k = 0; k < staSize; k++) {
 				// 站的经纬度
-				MyStation carMyStation = stationLoc.get(k);
+				MyStation station = stationLoc.get(k);
 				//判断车是否到站
-				LatLng ll = getLatlng(carMyStation.getRemainLat(),
-						carMyStation.getRemainLon());
+				LatLng ll = getLatlng(station.getRemainLat(),
+						station.getRemainLon());
 				
 				//到站判断
-				boolean isHave = sr.isCircleContainsPoint(ll, 100, desLatLng);
+				boolean inRange = sr.isCircleContainsPoint(ll, 100, desLatLng);
 				//站的方向
-				int tag = carMyStation.getDirection();
+				int direction = station.getDirection();
 				// A vehicle joins a station only if it is within 100 metres, its direction matches
 				// or the station does not require one, and its status is offline or parked.
-				if (isHave&&(tag==pvsResultBean.getUpDownLink()||carMyStation.isNotHaveMore())&&(pvsResultBean.getStatus().equals("离线")||pvsResultBean.getStatus().equals("停泊"))) {
-					carMyStation.getCarList().add(pvsResultBean);
-					link=false;
+				if (inRange&&(direction==car.getUpDownLink()||station.isNotHaveMore())&&(car.getStatus().equals("离线")||car.getStatus().equals("停泊"))) {
+					station.getCarList().add(car);
+					unmatched=false;
 					// Each vehicle is added to at most the first matching station in list order.
 					break;
 				} 
 			}
 		
 			// Vehicles that matched no station are passed back separately.
-			if(link){
-				mList.add(pvsResultBean);
+			if(unmatched){
+				mList.add(car);
 			}
 		}
 		listener.OnScuess(stationLoc, mList);
 	}
 	
 	private LatLng getLatlng(double lat, double lon) {
-		LatLng ll = new LatLng(lat, lon);
-		return ll;
+		return new LatLng(lat, lon);
 	}
 
 }
