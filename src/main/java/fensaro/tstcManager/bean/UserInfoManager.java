@@ -46,7 +46,7 @@ public class UserInfoManager {
         params.put("loginName", name);
         params.put("password", password);
         LogUtil.d("登录地址="+uri);
-        GsonRequest<LoginResult> mVVResultGsonRequest =
+        GsonRequest<LoginResult> request =
                 new GsonRequest<LoginResult>(
                         Request.Method.POST,
                         uri,
@@ -58,7 +58,7 @@ public class UserInfoManager {
                         return params;
                     }
                 };
-        RequestManager.getRequestQueue().add(mVVResultGsonRequest);
+        RequestManager.getRequestQueue().add(request);
     }
 
     public <T> void getuser_resetPassword(Response.Listener<JSONObject> listener,
@@ -70,13 +70,13 @@ public class UserInfoManager {
                                           Response.ErrorListener errorListener, JSONObject data) {
         Uri.Builder uriBuilder = Uri.parse(Constants.SERVER_PATH + "SOAS_Host/Authority/UserService.svc/rest/ChangePasswordForRest").buildUpon();
         String uri = uriBuilder.build().toString();
-        JsonObjectRequest mVVResultGsonRequest =
+        JsonObjectRequest request =
                 new JsonObjectRequest(
                         Request.Method.POST,
                         uri,
                         data,listener,
                         errorListener);
-        RequestManager.getRequestQueue().add(mVVResultGsonRequest);
+        RequestManager.getRequestQueue().add(request);
     }
 
     public <T> void GetConfigInfo (Response.Listener<GetConfig> listener,
@@ -89,14 +89,14 @@ public class UserInfoManager {
         Uri.Builder uriBuilder = Uri.parse(Constants.SERVER_PATH + "SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig").buildUpon();
 
         String uri = uriBuilder.build().toString()+"?key="+Uri.encode(Key);
-        GsonRequest<GetConfig> mVVResultGsonRequest =
+        GsonRequest<GetConfig> request =
                 new GsonRequest<GetConfig>(
                         Request.Method.GET,
                         uri,
                         GetConfig.class,
                         listener,
                         errorListener);
-        RequestManager.getRequestQueue().add(mVVResultGsonRequest);
+        RequestManager.getRequestQueue().add(request);
     }
 
 }
