@@ -163,17 +163,17 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 	}
 
 	/**
-	 * Exactly one of list1 or list2 is expected to be non-null; if both were given, size and every
-	 * slot would come from list2.
+	 * Exactly one of jwList or jnList is expected to be non-null; if both were given, size and every
+	 * slot would come from jnList.
 	 */
-	private void setJNJW(List<FindCarGroupByAreaWhereDateJW.FindCarGroupByAreaWhereDateJWResultBean> list1,List<FindCarGroupByAreaWhereDateJN.FindCarGroupByAreaWhereDateJNResultBean> list2,LinearLayout ll)
+	private void setJNJW(List<FindCarGroupByAreaWhereDateJW.FindCarGroupByAreaWhereDateJWResultBean> jwList,List<FindCarGroupByAreaWhereDateJN.FindCarGroupByAreaWhereDateJNResultBean> jnList,LinearLayout ll)
 	{
 		int size = 0;
-		if (list1 != null) {
-			size = list1.size();
+		if (jwList != null) {
+			size = jwList.size();
 		}
-		if(list2!=null){
-			size = list2.size();
+		if(jnList!=null){
+			size = jnList.size();
 		}
 
 		int[] colors = new int[size];
@@ -181,14 +181,14 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 		double[] values = new double[size];
 		int[] sums=new int[size];
 		float sum=0;
-		// Shows or hides the second container on each pass, so calling with list2 hides it only
+		// Shows or hides the second container on each pass, so calling with jnList hides it only
 		// when the list is non-empty; with size zero the loop never runs and visibility is left
 		// unchanged.
 		for (int i = 0; i < size; i++) {
 			// 所有点数相加
-			if (list1!= null && list1.size() != 0) {
+			if (jwList!= null && jwList.size() != 0) {
 				ll_look_month_2.setVisibility(View.VISIBLE);
-				FindCarGroupByAreaWhereDateJW.FindCarGroupByAreaWhereDateJWResultBean bean = list1.get(i);
+				FindCarGroupByAreaWhereDateJW.FindCarGroupByAreaWhereDateJWResultBean bean = jwList.get(i);
 				sum += bean.getCount();
 				sums[i]=bean.getCount();
 				types[i] = bean.getArea();
@@ -196,8 +196,8 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 				ll_look_month_2.setVisibility(View.GONE);
 			}
 
-			if (list2 != null) {
-				FindCarGroupByAreaWhereDateJN.FindCarGroupByAreaWhereDateJNResultBean bean = list2.get(i);
+			if (jnList != null) {
+				FindCarGroupByAreaWhereDateJN.FindCarGroupByAreaWhereDateJNResultBean bean = jnList.get(i);
 				sum += bean.getCount();
 				sums[i] = bean.getCount();
 				types[i] = bean.getArea();
@@ -223,10 +223,10 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 			// If formatting fails the raw float text is parsed instead, keeping full precision.
 			values[i] = Double.valueOf(s);
 		}
-		ModuleChart pie01 = new ModuleChart(this, types, null, null, 0, null);
+		ModuleChart pieModel = new ModuleChart(this, types, null, null, 0, null);
 		GraphicalView pieChart = ChartFactory.getPieChartView(this,
-				pie01.buildCategoryDataset("统计", values),
-				pie01.buildCategoryRenderer(colors));
+				pieModel.buildCategoryDataset("统计", values),
+				pieModel.buildCategoryRenderer(colors));
 		// Adds a new chart each call without clearing the container, so a second load stacks
 		// charts.
 		ll.addView(pieChart);
@@ -284,10 +284,10 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 			// callback.
 			values[i] = Double.valueOf(decimalFormat.format(v));
 		}
-		ModuleChart pie01 = new ModuleChart(this, types, null, null, 0, null);
+		ModuleChart pieModel = new ModuleChart(this, types, null, null, 0, null);
 		GraphicalView pieChart = ChartFactory.getPieChartView(this,
-				pie01.buildCategoryDataset("统计", values),
-				pie01.buildCategoryRenderer(colors));
+				pieModel.buildCategoryDataset("统计", values),
+				pieModel.buildCategoryRenderer(colors));
 		ll_look_month.addView(pieChart);
 		ll_look_month.invalidate();
 
@@ -342,10 +342,10 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 			float v = ((float) sums[i]) / sum * 100;
 			values[i] = Double.valueOf(decimalFormat.format(v));
 		}
-		ModuleChart pie01 = new ModuleChart(this, types, null, null, 0, null);
+		ModuleChart pieModel = new ModuleChart(this, types, null, null, 0, null);
 		GraphicalView pieChart = ChartFactory.getPieChartView(this,
-				pie01.buildCategoryDataset("统计", values),
-				pie01.buildCategoryRenderer(colors));
+				pieModel.buildCategoryDataset("统计", values),
+				pieModel.buildCategoryRenderer(colors));
 		ll.addView(pieChart);
 		ll.invalidate();
 	}
