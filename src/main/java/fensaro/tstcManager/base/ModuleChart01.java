@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import fensaro.tstcManager.R;
 
-import java.util.Random;
-
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
@@ -108,7 +106,6 @@ public class ModuleChart01 {
 	public XYMultipleSeriesDataset getLineDataset() {
 
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		Random random = new Random();
 		int length = date.length;
 		for (int i = 0; i < length; i++) {// 设置每条曲线的数据
 			XYSeries series = new XYSeries(date[i]);// series用于填充数据
