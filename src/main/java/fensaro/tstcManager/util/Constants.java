@@ -265,9 +265,8 @@ public class Constants {
 	 * "...checkVersion.jhtml?appName=app&appVersion=3".
 	 */
 	public static String getApkUrl(String appName, int appVersion){
-		String url = apkBaseUrl + "/admin/version/getApk/checkVersion"+ ".jhtml?appName="+
+		return apkBaseUrl + "/admin/version/getApk/checkVersion"+ ".jhtml?appName="+
 				EncodeUrl.getInstance().Encode(appName)+"&appVersion="+appVersion;
-		return url;
 	}
 
 	/**
