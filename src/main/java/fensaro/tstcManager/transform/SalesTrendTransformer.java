@@ -38,14 +38,14 @@ public class SalesTrendTransformer {
                                     LastMonthDayStatistical lastMonthDayStatisticalParam) {
 
     Getticketsaletrend result = new Getticketsaletrend();
-    Getticketsaletrend.TicketsaletrendResult sevenDaysResult = new Getticketsaletrend.TicketsaletrendResult();
+    Getticketsaletrend.TicketsaletrendResult trendResult = new Getticketsaletrend.TicketsaletrendResult();
 
 
-    sevenDaysResult.setResponseMsg("获取成功");
-    sevenDaysResult.setResponse(true);
+    trendResult.setResponseMsg("获取成功");
+    trendResult.setResponse(true);
 
       /* 近期七日的数据 */
-    List<Getticketsaletrend.TicketsaletrendResult.SevenDays> weeks = new ArrayList<>();
+    List<Getticketsaletrend.TicketsaletrendResult.SevenDays> sevenDayList = new ArrayList<>();
     // getData only proceeds when this list is non-null and non-empty, so no null check is needed
     // here.
     List<TotalSalesForSevenDays.TotalSalesForSevenDaysResultBean> dayList = totalSalesForSevenDays.getTotalSalesForSevenDaysResult();
@@ -86,10 +86,10 @@ public class SalesTrendTransformer {
       // Ticket counts are stored as strings, for example 35 becomes "35".
       sevenDays.setTotals(""+sumTicketCount);
 
-      weeks.add(sevenDays);
+      sevenDayList.add(sevenDays);
     }
 
-    sevenDaysResult.setSevenDays(weeks);
+    trendResult.setSevenDays(sevenDayList);
 
       /* 上月每日统计数据，作为SevenWeeks保存 */
     List<Getticketsaletrend.TicketsaletrendResult.SevenWeeks> sevenWeekList = new ArrayList<>();
@@ -116,9 +116,9 @@ public class SalesTrendTransformer {
         }
     }
 
-      sevenDaysResult.setSevenWeeks(sevenWeekList);
+      trendResult.setSevenWeeks(sevenWeekList);
 
-      result.setGetticketsaletrendResult(sevenDaysResult);
+      result.setGetticketsaletrendResult(trendResult);
       return result;
   }
 
