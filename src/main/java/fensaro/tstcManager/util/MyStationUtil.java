@@ -26,7 +26,7 @@ public class MyStationUtil {
 	// 获取每一个站点车辆的数目
 	public void GetParkCarNum(List<FindListResultBean> showResult,ArrayList<MyStation> stationLoc ) {
 
-		List<FindListResultBean> mList=new ArrayList<FindListResultBean>();
+		List<FindListResultBean> unmatchedCars=new ArrayList<FindListResultBean>();
 		SpatialRelationUtil sr = new SpatialRelationUtil();
 		int size = showResult.size();
 		//BD--GPS-BD
@@ -84,10 +84,10 @@ public class MyStationUtil {
 		
 			// Vehicles that matched no station are passed back separately.
 			if(unmatched){
-				mList.add(car);
+				unmatchedCars.add(car);
 			}
 		}
-		listener.OnScuess(stationLoc, mList);
+		listener.OnScuess(stationLoc, unmatchedCars);
 	}
 	
 	private LatLng getLatlng(double lat, double lon) {
