@@ -189,7 +189,7 @@ public class Constants {
 	public static final String MoreScenic = "MoreScenic";
 	public static final String MoreTheme = "MoreTheme";
 	public static final String testUrl = "http://203.0.113.20:8093/switch/dev_bj_app/TSTC_Host/CarDispatchConfig.svc/rest/FindPointListNew?dtbefore=2016-07-16&dtend=2016-07-17&phone=20160322001";
-	public static final String terribleUrl = "SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig?key=keygather";
+	public static final String keygatherConfigUrl = "SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig?key=keygather";
 
 	/**
 	 * Values skip 4 and 5, so these are distinct codes rather than a contiguous range.
