@@ -396,7 +396,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
         tv_track_date.setText(StringUtils.dateFotmat(System.currentTimeMillis()));
         tv_track_begin = (TextView) findViewById(R.id.tv_track_begin);
         tv_track_end = (TextView) findViewById(R.id.tv_track_end);
-        tv_track_end.setText(StringUtils.dateFotmat05(System.currentTimeMillis()));
+        tv_track_end.setText(StringUtils.timeFormat(System.currentTimeMillis()));
         tv_track_look = (TextView) findViewById(R.id.tv_track_look);
         tv_track_date.setOnClickListener(this);
         tv_track_begin.setOnClickListener(this);

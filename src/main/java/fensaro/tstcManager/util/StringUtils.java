@@ -22,7 +22,7 @@ public class StringUtils {
     /**
      * 时间戳转为时分, 如 08:30
      */
-    public static String dateFotmat05(long time) {
+    public static String timeFormat(long time) {
         return new SimpleDateFormat("HH:mm").format(new Date(time));
     }
 
