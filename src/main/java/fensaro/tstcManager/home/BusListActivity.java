@@ -156,10 +156,10 @@ public class BusListActivity extends ActivityEx implements View.OnClickListener,
 		fragments = new ArrayList<Fragment>();
 	    // The argument labels each page. The order of this list fixes page index 0 to 3, which the
 	    // RadioGroup and onPageSelected mapping and handler's ShowList calls all rely on.
-	    list1 = (BusListFragment) BusListFragment.getInstance("1");
-	    list2 = (BusListFragment) BusListFragment.getInstance("2");
-	    list3 = (BusListFragment) BusListFragment.getInstance("3");
-	    list4 = (BusListFragment) BusListFragment.getInstance("4");
+	    list1 = BusListFragment.getInstance("1");
+	    list2 = BusListFragment.getInstance("2");
+	    list3 = BusListFragment.getInstance("3");
+	    list4 = BusListFragment.getInstance("4");
 	    fragments.add(list1);
 	    fragments.add(list2);
 	    fragments.add(list3);

@@ -187,8 +187,7 @@ private  String loadCache() {
 		
 		SharedPreferences sp = getActivity().getSharedPreferences("json",
 				Context.MODE_PRIVATE);
-		String string = sp.getString("contact", "");// 以前保存的数据
-		return string;
+		return sp.getString("contact", "");// 以前保存的数据
 	}
 	/*
 	 * 点击刷新 直接请求网络数据
@@ -394,7 +393,7 @@ private  String loadCache() {
 				
 				
 				break;
-			case 6:
+			case NETWORK_DISCONNECT:
 				Toast.makeText(mActivity, "请检查网络", Toast.LENGTH_SHORT).show();
 				
 				mActivity.closeProgressDialog();

@@ -176,8 +176,8 @@ public class F_StationHis extends Fragment implements RefreshableView.RefreshLis
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 0:
-                    // The double cast is unchecked; obj must be the list posted with code 0.
-                    stationInfoResult = (List<InStationInfo.TodayInStationInfo>) ((List<InStationInfo.TodayInStationInfo>) msg.obj);
+                    // The cast is unchecked; obj must be the list posted with code 0.
+                    stationInfoResult = (List<InStationInfo.TodayInStationInfo>) msg.obj;
                     tv_empty.setVisibility(View.GONE);
                     lv_bus.setVisibility(View.VISIBLE);
                     Ada_F_station_carHistory adapter = new Ada_F_station_carHistory(stationInfoResult, act);

@@ -368,7 +368,7 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 		options.tileProvider(tileProvider).setPositionFromBounds(
 				new LatLngBounds.Builder().include(northeast).include(southwest)
 						.build());
-		tileOverlay = (TileOverlay) map.addTileLayer(options);
+		tileOverlay = map.addTileLayer(options);
 		if (mapLoaded) {
 		}
 	}
@@ -823,8 +823,7 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 	 * @return
 	 */
 	private LatLng getLatlng(double lat, double lng) {
-		LatLng ll = new LatLng(lat, lng);
-		return ll;
+		return new LatLng(lat, lng);
 	}
 
 	@Override
@@ -1412,7 +1411,7 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 					MyStation sta = new MyStation();
 					String name = base.getStationName();
 
-					boolean is = name.contains(lastName);
+					boolean overlaps = name.contains(lastName);
 					sta.setName(name);
 					// Only the first two characters of each name are kept, so the next station is
 					// treated as overlapping when its name contains that prefix. For example, a
@@ -1429,7 +1428,7 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 					// For the first overlapping station in a run (k == 0), latitude is raised by
 					// 0.0001. Each later one in the same run is raised by 0.00005 and shifted east
 					// by 0.0003. k returns to 0 as soon as a name does not match the prefix.
-					if (is) {
+					if (overlaps) {
 						// 重叠站点，将后面的站点往后推
 						sta.setNotHaveMore(false);
 						if (k == 0) {
@@ -1484,7 +1483,6 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 			case GetStationFail:
 				// While this stays false, each timer tick asks for stations again instead of cars.
 				getStationPoint = false;
-				String obj = (String) msg.obj;
 				showToast("获取车站信息失败");
 				break;
 			default:
