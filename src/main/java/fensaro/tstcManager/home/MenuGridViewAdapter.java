@@ -1,6 +1,7 @@
 package fensaro.tstcManager.home;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.Log;
@@ -84,7 +85,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
 			item.setGravity(Gravity.CENTER);
 			// A transparent drawable hides the checkbox mark, leaving only the background selector
 			// to show the state.
-			item.setButtonDrawable(new ColorDrawable(0));
+			item.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			item.setWidth(NumWidth);
 			// Items are twice as wide as high, e.g. NumWidth 200 gives 200 by 100.
 			item.setHeight(NumWidth / 2);
@@ -104,7 +105,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
 				// closeWindow must be called before any item is clicked, since util is only set
 				// there.
 				util.dismiss();
-				handler.sendEmptyMessage(10);
+				handler.sendEmptyMessage(RunningTrack.refresh);
 				
 			}
 

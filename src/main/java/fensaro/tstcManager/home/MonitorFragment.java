@@ -2,6 +2,7 @@ package fensaro.tstcManager.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,7 +102,7 @@ public class MonitorFragment extends Fragment implements AdapterView.OnItemClick
         prfListView.setDivider(drawable);
         // The divider is transparent, so the 5 px height only adds spacing between rows.
         prfListView.setDividerHeight(5);
-        prfListView.setBackgroundColor(0);
+        prfListView.setBackgroundColor(Color.TRANSPARENT);
         SimpleAdapter mAdapter = new SimpleAdapter(getActivity(),
                 getList(), R.layout.item_camera, new String[]{"title",
                 "image"}, new int[]{R.id.tv_statistic,

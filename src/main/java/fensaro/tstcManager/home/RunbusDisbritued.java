@@ -211,8 +211,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 	@Override
 	public void onRefresh(RefreshableView view) {
 		getData();
-		// The refresh indicator closes after a fixed 2 s whatever the request outcome; Refresh
-		// must stay 5 to match case 5.
+		// The refresh indicator closes after a fixed 2 s whatever the request outcome.
 		mHandler.sendEmptyMessageDelayed(Refresh, 2000);
 	}
 
@@ -302,7 +301,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 				closeProgressDialog();
 				Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
 				break;
-			case 5:
+			case Refresh:
 				mRefreshableView.finishRefresh();
 				break;
 			case 7:
