@@ -256,10 +256,10 @@ public class CurrentBusAdapter extends MyAdapter<CarChannel> {
 
     private void setTextStyle(TextView tv) {
         String text = tv.getText().toString();
-        SpannableStringBuilder stars = new SpannableStringBuilder(text);
-        ForegroundColorSpan red = new ForegroundColorSpan(0xFF65DAFD);
-        stars.setSpan(red, 2, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//颜色
-        tv.setText(stars);
+        SpannableStringBuilder styled = new SpannableStringBuilder(text);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFF65DAFD);
+        styled.setSpan(colorSpan, 2, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//颜色
+        tv.setText(styled);
 
     }
 
@@ -268,17 +268,17 @@ public class CurrentBusAdapter extends MyAdapter<CarChannel> {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                boolean i1 = false;
+                boolean succeeded = false;
                 try {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     if (text.equals("更改方向")) {
-                        i1 = jsonObject.getBoolean("GetUpdateInfoByChangeDirecitonResult");
+                        succeeded = jsonObject.getBoolean("GetUpdateInfoByChangeDirecitonResult");
                     } else if (text.equals("锁定方向")) {
-                        i1 = jsonObject.getBoolean("GetUpdateInfoByLockDirecitonResult");
+                        succeeded = jsonObject.getBoolean("GetUpdateInfoByLockDirecitonResult");
                     } else if (text.equals("解除锁定")) {
-                        i1 = jsonObject.getBoolean("GetUpdateInfoByUnLockDirecitonResult");
+                        succeeded = jsonObject.getBoolean("GetUpdateInfoByUnLockDirecitonResult");
                     }
-                    if (i1) {
+                    if (succeeded) {
                         handler.sendEmptyMessage(4);//更新方向
                     } else {
                         Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();

@@ -126,11 +126,11 @@ public class F_StationInfo extends Fragment {
                 String url = methodPath + methodName;
                 Response.Listener<JSONObject> success = new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject Response) {
+                    public void onResponse(JSONObject response) {
                         Gson gson = new Gson();
                         // A response without the expected wrapper gives a null result here, and
                         // the handler then throws when it reads the point name.
-                        FindCarInfoByPhoneResultBean data = gson.fromJson(Response.toString(), FindCarInfoByPhoneResultBean.class);
+                        FindCarInfoByPhoneResultBean data = gson.fromJson(response.toString(), FindCarInfoByPhoneResultBean.class);
                         FindCarInfoByPhoneResult result = data.getFindCarInfoByPhoneResult();
                         // Delivered through the handler so the list is built on the main thread.
                         Message mes = handler.obtainMessage(getCarInfoOK, result);
@@ -165,9 +165,9 @@ public class F_StationInfo extends Fragment {
                 String url = methodPath + methodName;
                 Response.Listener<JSONObject> success = new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject Response) {
+                    public void onResponse(JSONObject response) {
                         Gson gson = new Gson();
-                        GetCarLedContentByGpsNoResultBean data = gson.fromJson(Response.toString(), GetCarLedContentByGpsNoResultBean.class);
+                        GetCarLedContentByGpsNoResultBean data = gson.fromJson(response.toString(), GetCarLedContentByGpsNoResultBean.class);
                         GetCarLedContentByGpsNoResult result = data.getGetCarLedContentByGpsNoResult();
                         // A null detail list reaches the handler and throws on size(); an empty
                         // list clears the LED text.

@@ -339,10 +339,10 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
 				LogUtil.e("获取热力图数据的url:" + url);
 				Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 					@Override
-					public void onResponse(JSONObject Response) {
+					public void onResponse(JSONObject response) {
 						Gson gson = new Gson();
 						HeatMapData data = gson.fromJson(
-								Response.toString(), HeatMapData.class);
+								response.toString(), HeatMapData.class);
 						ArrayList<HeatData> dataList = (ArrayList<HeatData>) data.getFindAreasByHotResult();
 						LogUtil.e("返回数据成功");
 						// Volley calls this listener on the main thread; the result still goes
@@ -353,9 +353,9 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
 				};
 				Response.ErrorListener errorListener = new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError Error) {
-						LogUtil.e("连接异常" + Error.toString());
-						handler.sendEmptyMessage(PassengerFlowHeatMap.this.Error);
+					public void onErrorResponse(VolleyError error) {
+						LogUtil.e("连接异常" + error.toString());
+						handler.sendEmptyMessage(Error);
 					}
 				};
 				// GET 请求

@@ -163,7 +163,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 	private void selectDate() {
 		// The picker opens on dateAndTime, which holds the last date picked for either label, not
 		// necessarily that label's own date.
-		DatePickerDialog dateDlg = new DatePickerDialog(mActivity, d,
+		DatePickerDialog dateDlg = new DatePickerDialog(mActivity, dateSetListener,
 				dateAndTime.get(Calendar.YEAR),
 				dateAndTime.get(Calendar.MONTH),
 				dateAndTime.get(Calendar.DAY_OF_MONTH));
@@ -179,7 +179,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 	/**
 	 * 更新时间
 	 */
-	DatePickerDialog.OnDateSetListener d = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,

@@ -102,10 +102,10 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
     /**
      * Begin and end hold times only. getPoints joins them with the selected date.
      */
-    SimpleDateFormat time = new SimpleDateFormat("HH:mm");
+    SimpleDateFormat fmtTime = new SimpleDateFormat("HH:mm");
     Calendar dateAndTime = Calendar.getInstance(Locale.CHINA);
-    DatePickerDialog.OnDateSetListener d;
-    TimePickerDialog.OnTimeSetListener t;
+    DatePickerDialog.OnDateSetListener dateSetListener;
+    TimePickerDialog.OnTimeSetListener timeSetListener;
     private static final int DATE = 1111;
     private static final int BEGIN = 1112;
     private static final int END = 1113;
@@ -203,9 +203,9 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
                     break;
                 case getHistoryFail:
                     closeProgressDialog();
-                    Toast tas = Toast.makeText(RunningTrack.this, "所选车辆暂时没有数据。", Toast.LENGTH_SHORT);
-                    tas.setGravity(Gravity.CENTER, 0, 0);
-                    tas.show();
+                    Toast toast = Toast.makeText(RunningTrack.this, "所选车辆暂时没有数据。", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                     break;
                 // Posted with code 10 when the vehicle selection changes. The map is cleared and
                 // the replay restarted for the first selected vehicle only.
@@ -780,7 +780,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
     private void selectDate() {
         // The pickers start from the shared dateAndTime, so they reopen on the last chosen value.
         // Calendar months are 0-based, as DatePickerDialog expects.
-        DatePickerDialog dateDlg = new DatePickerDialog(act, d, dateAndTime.get(Calendar.YEAR),
+        DatePickerDialog dateDlg = new DatePickerDialog(act, dateSetListener, dateAndTime.get(Calendar.YEAR),
                 dateAndTime.get(Calendar.MONTH), dateAndTime.get(Calendar.DAY_OF_MONTH));
         dateDlg.show();
     }
@@ -799,10 +799,10 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
                 tv_track_date.setText(fmtDate.format(dateAndTime.getTime()));
                 break;
             case BEGIN:
-                tv_track_begin.setText(time.format(dateAndTime.getTime()));
+                tv_track_begin.setText(fmtTime.format(dateAndTime.getTime()));
                 break;
             case END:
-                tv_track_end.setText(time.format(dateAndTime.getTime()));
+                tv_track_end.setText(fmtTime.format(dateAndTime.getTime()));
                 break;
         }
     }
@@ -810,7 +810,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
     {
         // The listeners are created in an instance initializer, before onCreate, so they exist
         // before any picker can open.
-        d = new DatePickerDialog.OnDateSetListener() {
+        dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 dateAndTime.set(Calendar.YEAR, year);
@@ -819,7 +819,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
                 upDateDate();
             }
         };
-        t = new TimePickerDialog.OnTimeSetListener() {
+        timeSetListener = new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 dateAndTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -831,7 +831,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
 
     private void selectTime() {
         // The time picker uses 24-hour mode to match the HH:mm format.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(act, t, dateAndTime.get(Calendar.HOUR_OF_DAY),
+        TimePickerDialog timePickerDialog = new TimePickerDialog(act, timeSetListener, dateAndTime.get(Calendar.HOUR_OF_DAY),
                 dateAndTime.get(Calendar.MINUTE), true);
         timePickerDialog.show();
     }

@@ -1311,10 +1311,10 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 				String url = methodPath + methodName;
 				Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 					@Override
-					public void onResponse(JSONObject Response) {
+					public void onResponse(JSONObject response) {
 						Gson gson = new Gson();
 						FindStationInfoByPhoneResultBean bean = gson.fromJson(
-								Response.toString(),
+								response.toString(),
 								FindStationInfoByPhoneResultBean.class);
 						FindStationInfoByPhoneResult data = bean
 								.getFindStationInfoByPhoneResult();

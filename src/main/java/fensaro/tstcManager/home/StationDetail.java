@@ -47,7 +47,7 @@ public class StationDetail extends ActivityEx implements View.OnClickListener, V
     @BindView(id = R.id.rb_statistic_channel)
     private RadioButton rb_StationCar;
     @BindView(id = R.id.rb_statistic_origin)
-    private RadioButton noUse;
+    private RadioButton rb_StationHis;
     @BindView(id = R.id.rb_statistic_golden)
     private RadioButton noUse1;
 
@@ -69,25 +69,25 @@ public class StationDetail extends ActivityEx implements View.OnClickListener, V
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rg.getLayoutParams();
         layoutParams.height = dip2px(42);
         rg.setLayoutParams(layoutParams);
-        // StationInfo must be in the intent; a missing extra makes s null and the next line
+        // StationInfo must be in the intent; a missing extra makes station null and the next line
         // throws.
-        MyStation s = (MyStation) this.getIntent().getSerializableExtra("StationInfo");
-        LogUtil.e("车站内容" + s.toString());
-        tv_title.setText(s.getName());
+        MyStation station = (MyStation) this.getIntent().getSerializableExtra("StationInfo");
+        LogUtil.e("车站内容" + station.toString());
+        tv_title.setText(station.getName());
         btn_return.setOnClickListener(this);
 
         rb_StationInfo.setText("车站信息");
         rb_StationCar.setText("站内车辆");
-        noUse.setText("进站历史");
+        rb_StationHis.setText("进站历史");
         // Only three tabs are used, so the fourth button is hidden; the third is relabelled for
         // entry history.
         noUse1.setVisibility(View.GONE);
 
 
         fragments = new ArrayList<Fragment>();
-        this.fOne = F_StationInfo.newInstance(s);
-        this.fTwo = F_StationCar.newInstance(s);
-        this.fThree = F_StationHis.newInstance(s);
+        this.fOne = F_StationInfo.newInstance(station);
+        this.fTwo = F_StationCar.newInstance(station);
+        this.fThree = F_StationHis.newInstance(station);
         // Insertion order sets the pages: 0 info, 1 cars, 2 history, matching the radio ids in
         // addListener and the cases in the page callbacks.
         fragments.add(fOne);
@@ -155,7 +155,7 @@ public class StationDetail extends ActivityEx implements View.OnClickListener, V
                 rb_StationCar.setSelected(true);
                 break;
             case 2:
-                noUse.setSelected(true);
+                rb_StationHis.setSelected(true);
                 break;
         }
     }
@@ -170,7 +170,7 @@ public class StationDetail extends ActivityEx implements View.OnClickListener, V
                 rb_StationCar.setChecked(true);
                 break;
             case 2:
-                noUse.setChecked(true);
+                rb_StationHis.setChecked(true);
                 break;
         }
 
