@@ -111,16 +111,16 @@ public class GoldWeekTrendActivity extends Fragment implements View.OnClickListe
     private void setData(List<GetHolidayCustomerNumByFiveYear.GetHolidayCustomerNumByFiveYearResultBean> list) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        int yearStr = calendar.get(Calendar.YEAR);
+        int fromYear = calendar.get(Calendar.YEAR);
         // Keeps only last year and later; in 2024, for example, only years 2023 and 2024 are
         // charted.
-        yearStr--;
+        fromYear--;
         for (int i = 0; i < list.size(); i++) {
             GetHolidayCustomerNumByFiveYear.GetHolidayCustomerNumByFiveYearResultBean bean = list.get(i);
             String type = bean.getType();
             // The null check on bean comes after getType() is already called, so a null entry
             // throws first; a non-numeric year throws NumberFormatException.
-            if (bean != null && Integer.valueOf(bean.getYears())>=yearStr) {
+            if (bean != null && Integer.valueOf(bean.getYears())>=fromYear) {
                 if (TextUtils.equals(type, "元旦")) {
                     // LinkedHashMap keeps server order, and a repeated year for the same holiday
                     // replaces the earlier total but keeps its first position.
@@ -166,10 +166,8 @@ public class GoldWeekTrendActivity extends Fragment implements View.OnClickListe
         String[] values = new String[value_temp.size()];
         String[] names = new String[name_temp.size()];
         for (int i = 0; i < name_temp.size(); i++) {
-            String s = name_temp.get(i);
-            String s1 = value_temp.get(i);
-            names[i] = s;
-            values[i] = s1;
+            names[i] = name_temp.get(i);
+            values[i] = value_temp.get(i);
         }
         LogUtil.d("names="+names.length);
         histogramCompareView.setNames(names);

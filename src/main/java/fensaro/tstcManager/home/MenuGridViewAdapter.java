@@ -67,7 +67,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
 
 
 	/**
-	 * Returns the live list, which isChecked clears and refills, so callers see later changes.
+	 * Returns the live list, which select clears and refills, so callers see later changes.
 	 */
 	public List<Result> getSelect() {
 		return showCarList;
@@ -101,7 +101,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				isChecked(position);
+				select(position);
 				// closeWindow must be called before any item is clicked, since util is only set
 				// there.
 				util.dismiss();
@@ -121,7 +121,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
 	 * Makes the item at position the only selected one; showCarList then holds just that entry, or
 	 * none if position is out of range.
 	 */
-	public void isChecked(int position) {
+	public void select(int position) {
 		showCarList.clear();
 		for (int i = 0; i < checkList.size(); i++) {
 			if (i == position) {

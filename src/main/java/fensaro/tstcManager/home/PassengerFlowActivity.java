@@ -126,22 +126,22 @@ public class PassengerFlowActivity extends ActivityEx implements View.OnClickLis
      * Fills the summary text views from one day's report and then draws the charts. The 同期 and
      * 本期 counts must be integer strings or empty.
      */
-    private void setData(DayReport.GetDayReportResultBean o) {
+    private void setData(DayReport.GetDayReportResultBean report) {
 
-        String zrsqunian = o.getZrsqunian(); //同期人数
+        String zrsqunian = report.getZrsqunian(); //同期人数
         tv_safe_year_pre.setText(zrsqunian);
-        String zrsjinnian = o.getZrsjinnian(); //本期人数
+        String zrsjinnian = report.getZrsjinnian(); //本期人数
         tv_safe_year_current.setText(zrsjinnian);
         // Like the fields below, an empty or missing count is taken as 0.
         Integer qunian = TextUtils.isEmpty(zrsqunian) ? 0 : Integer.valueOf(zrsqunian);
         Integer jinnian = TextUtils.isEmpty(zrsjinnian) ? 0 : Integer.valueOf(zrsjinnian);
         String growth = CommonUtils.growth(jinnian, qunian); //增长率
         tv_safe_year_ratio.setText(growth);
-        String blctd = o.getBlctd(); //团队
+        String blctd = report.getBlctd(); //团队
         if (TextUtils.isEmpty(blctd)) {
             blctd = "0";
         }
-        String blcsk = o.getBlcsk(); //散客
+        String blcsk = report.getBlcsk(); //散客
         if (TextUtils.isEmpty(blcsk)) {
             blcsk = "0";
         }
@@ -154,13 +154,13 @@ public class PassengerFlowActivity extends ActivityEx implements View.OnClickLis
         tv_safe_year_team.setText(getSpan(team,team.length()-2,18));
         tv_safe_single.setText(getSpan(single,single.length()-2,18));
 
-        String jdcsrs = o.getJdcsrs(); //今天接待承受人数
+        String jdcsrs = report.getJdcsrs(); //今天接待承受人数
         tv_passenger_flow_jiedai.setText(jdcsrs);
-        String zzspjgps = o.getZzspjgps(); //上票数量(自助手票机)
+        String zzspjgps = report.getZzspjgps(); //上票数量(自助手票机)
         if (TextUtils.isEmpty(zzspjgps)) {
             zzspjgps = "0";
         }
-        String xsxszrs = o.getXsxszrs(); //线上销售总人数
+        String xsxszrs = report.getXsxszrs(); //线上销售总人数
         if (TextUtils.isEmpty(xsxszrs)) {
             xsxszrs = "0";
         }
@@ -169,7 +169,7 @@ public class PassengerFlowActivity extends ActivityEx implements View.OnClickLis
         String online = xsxszrs + " 人次";
         tv_passenger_flow_auto_ticket.setText(getSpan(auto,auto.length()-2,16));
         tv_passenger_flow_online.setText(getSpan(online,online.length()-2,16));
-        loadCahrtData(o);
+        loadCahrtData(report);
     }
 
     /**
@@ -263,29 +263,29 @@ public class PassengerFlowActivity extends ActivityEx implements View.OnClickLis
             xsxsrsmt_f = Float.valueOf(xsxsrsmt);
         }
 
-        // The value order here must match the colour order, the names in cc and the counts in dd,
+        // The value order here must match the colour order, the names in channels and the counts,
         // because all four are paired by index.
         doughnutchar.setValue(new float[]{xsxsrslmm_f, xsxsrsqne_f, xsxsrstm_f,xsxsrsxc_f, xsxsrsmt_f});  //驴妈妈 去哪儿 天猫 携程 美团 客流量
 
-        CharSequence[] cc = new CharSequence[]{"驴妈妈", "去哪儿", "天猫", "携程", "美团"};
+        CharSequence[] channels = new CharSequence[]{"驴妈妈", "去哪儿", "天猫", "携程", "美团"};
         // The casts to int drop any fractional part of the parsed counts for display only; the
         // chart itself still gets the float values.
-        CharSequence[] dd = new CharSequence[]{"" + (int) xsxsrslmm_f,"" + (int) xsxsrsqne_f,"" + (int) xsxsrstm_f,"" + (int) xsxsrsxc_f,"" + (int) xsxsrsmt_f};
-        CharSequence[][] ee = new CharSequence[cc.length][2];
-        for (int i=0;i<cc.length;i++) {
-            String personNum = dd[i] + "人";
+        CharSequence[] counts = new CharSequence[]{"" + (int) xsxsrslmm_f,"" + (int) xsxsrsqne_f,"" + (int) xsxsrstm_f,"" + (int) xsxsrsxc_f,"" + (int) xsxsrsmt_f};
+        CharSequence[][] explains = new CharSequence[channels.length][2];
+        for (int i=0;i<channels.length;i++) {
+            String personNum = counts[i] + "人";
             // Every count in the legend text uses colors[0], whatever colour its slice has. Only
             // the legend swatch added below uses the slice's own colour.
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(colors[0]));
             SpannableString ss = new SpannableString(personNum);
             ss.setSpan(foregroundColorSpan,0,ss.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ee[i] = new CharSequence[]{cc[i], ss};
+            explains[i] = new CharSequence[]{channels[i], ss};
             // Each call appends a new row to ll_lengend and never clears old rows, so calling this
             // method again would duplicate the legend.
-            addLegendView(colors[i],cc[i]);
+            addLegendView(colors[i],channels[i]);
         }
 
-        doughnutchar.setExplainsText(ee);
+        doughnutchar.setExplainsText(explains);
 
 
         //柱形图
