@@ -102,8 +102,7 @@ public class DataCollectActivity extends ActivityEx implements View.OnClickListe
 
     private String parseDate(String datetime){
         int start = datetime.indexOf("(")+1;
-        String date_1 = datetime.substring(start).split("[+\\-)]")[0];
-        return date_1;
+        return datetime.substring(start).split("[+\\-)]")[0];
     }
     DayReport.GetDayReportResultBean bean;
     private void setData(DayReport.GetDayReportResultBean bean){
@@ -149,37 +148,31 @@ public class DataCollectActivity extends ActivityEx implements View.OnClickListe
         }
 
 
-        String s1 = CommonUtils.transferNumber(qjc + tcf + mp);
-        tv_data_collect_sum.setText(""+ s1);
+        tv_data_collect_sum.setText(""+ CommonUtils.transferNumber(qjc + tcf + mp));
 
         //饼状图根据收入（元）数据
         String[] colors = {"#00c2b7","#ff9523","#ff3c4d"};
         doughnutChartView_1.setColors(colors);
         doughnutChartView_1.setValue(new float[]{qjc,tcf,mp});
 
-        String s2 = CommonUtils.transferNumber(qjc);
-        tv_qujianche.setText(""+s2+"元");
-        String s3 = CommonUtils.transferNumber(tcf);
-        tv_tingchefei.setText(""+s3+"元");
+        tv_qujianche.setText(""+CommonUtils.transferNumber(qjc)+"元");
+        tv_tingchefei.setText(""+CommonUtils.transferNumber(tcf)+"元");
         //这是本年的
         String srmpjinnian = bean.getSrmpjinnian();
 
         //对大数字的处理
-        String s4 = CommonUtils.transferNumber(srmpjinnian);
-        tv_jinnian.setText(""+ s4+"元");
+        tv_jinnian.setText(""+ CommonUtils.transferNumber(srmpjinnian)+"元");
 
         //这个是去年的
         String srmpqunian = bean.getSrmpqunian();
 
         //对大数字的处理
-        String s5 = CommonUtils.transferNumber(srmpqunian);
-        tv_qunian.setText(""+ s5+"元");
+        tv_qunian.setText(""+ CommonUtils.transferNumber(srmpqunian)+"元");
 
         //百分比显示
         Double mp_jinnina = TextUtils.isEmpty(srmpjinnian) ? 0 : Double.valueOf(srmpjinnian);
         Double mp_qunian = TextUtils.isEmpty(srmpqunian) ? 0 : Double.valueOf(srmpqunian);
-        String s = CommonUtils.growth(mp_jinnina, mp_qunian);
-        tv_data_collect_add_ratio.setText(s);
+        tv_data_collect_add_ratio.setText(CommonUtils.growth(mp_jinnina, mp_qunian));
 
 
     }

@@ -46,8 +46,7 @@ public class DataCollectFragment  extends Fragment implements View.OnClickListen
     long time = System.currentTimeMillis();
 
     public static DataCollectFragment newInstance() {
-        DataCollectFragment fragment = new DataCollectFragment();
-        return fragment;
+        return new DataCollectFragment();
     }
 
     private void setTitleSetting(View view){
@@ -117,8 +116,7 @@ public class DataCollectFragment  extends Fragment implements View.OnClickListen
      */
     private String parseDate(String datetime){
         int start = datetime.indexOf("(") + 1;
-        String date_1 = datetime.substring(start).split("[+\\-)]")[0];
-        return date_1;
+        return datetime.substring(start).split("[+\\-)]")[0];
     }
 
     private void setData(DayReport.GetDayReportResultBean bean) {
@@ -161,8 +159,7 @@ public class DataCollectFragment  extends Fragment implements View.OnClickListen
 
         // The total is the sum of the three revenue parts, and the chart below uses the same three
         // values in the same order as the colors.
-        String s1 = CommonUtils.transferNumber(qjc + tcf + mp);
-        tv_data_collect_sum.setText(""+s1);
+        tv_data_collect_sum.setText(""+CommonUtils.transferNumber(qjc + tcf + mp));
 
         // 设置 饼状图
         String[] colors = new String[]{"#00c2b7","#ff9523","#ff3c4d"};
@@ -171,20 +168,16 @@ public class DataCollectFragment  extends Fragment implements View.OnClickListen
         doughnutChartView_1.setValue(values);
 
         // 区间车费
-        String s2 = CommonUtils.transferNumber(qjc.floatValue());
-        tv_qujianche.setText(s2+"元");
-        String s3 = CommonUtils.transferNumber(tcf.floatValue());
-        tv_tingchefei.setText(s3+"元");
+        tv_qujianche.setText(CommonUtils.transferNumber(qjc.floatValue())+"元");
+        tv_tingchefei.setText(CommonUtils.transferNumber(tcf.floatValue())+"元");
 
         String srmpjinnian = bean.getSrmpjinnian();
         // These go through the string overload, unlike the parsed floats above, so an empty string
         // reaches transferNumber unchanged.
-        String s4 = CommonUtils.transferNumber(srmpjinnian);
-        tv_jinnian.setText(s4+"元");
+        tv_jinnian.setText(CommonUtils.transferNumber(srmpjinnian)+"元");
 
         String srmpqunian = bean.getSrmpqunian();
-        String s5 = CommonUtils.transferNumber(srmpqunian);
-        tv_qunian.setText(s5+"元");
+        tv_qunian.setText(CommonUtils.transferNumber(srmpqunian)+"元");
 
         // As with the parts above, an empty or missing ticket figure counts as zero.
         Double mp_jinnina = TextUtils.isEmpty(srmpjinnian) ? 0 : Double.valueOf(srmpjinnian);

@@ -100,8 +100,7 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
     TextView tv_park_1;
     TextView tv_park_2;
     public static Fragment newInstance() {
-        ParkFragment fragment = new ParkFragment();
-        return fragment;
+        return new ParkFragment();
     }
 
     @Nullable
