@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 	
-	private static final int item01 = 0;        
-	private static final int item02 = 1;        
-	private static int item = item01;
+	private static final int TYPE_FOOTER = 0;        
+	private static final int TYPE_STATIONS = 1;        
+	private static int item = TYPE_FOOTER;
 	
 	public BusDistributedAdapter(Context mContext, List<GetTodayCarPassenger> mList) {
 		super(mContext, mList);
@@ -37,9 +37,9 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 		// 1. The result is written to a shared static field as well as returned, so it must be
 		// recomputed on each call and not read from that field.
 		if(mList.get(position).getProjectJsonName().equals("车站换乘分流统计")){
-			item = item01;
+			item = TYPE_FOOTER;
 		}else{
-			item = item02;
+			item = TYPE_STATIONS;
 		}
 		return item;
 	} 
@@ -60,12 +60,12 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 		 // same.
 		 if (convertView == null) {
 			switch (type) {
-			case item01:
+			case TYPE_FOOTER:
 				convertView = mInflater.inflate(R.layout.bus_distributed_footer, parent, false);
 				holder02 = new ViewHolder02(convertView);
 				convertView.setTag(holder02);;
 				break;
-			case item02:
+			case TYPE_STATIONS:
 				convertView = mInflater.inflate(R.layout.bus_distributed, parent, false);
 				holder = new ViewHolder(convertView);
 				convertView.setTag(holder);
@@ -75,17 +75,17 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 			}
 		}else {
 			switch (type) {
-			case item01:
+			case TYPE_FOOTER:
 				holder02 = (ViewHolder02)convertView.getTag();
 				break;
-			case item02:
+			case TYPE_STATIONS:
 				holder = (ViewHolder)convertView.getTag();
 				break;
 			default:
 				break;
 			}
 		}
-		if(type == item02){
+		if(type == TYPE_STATIONS){
 			String title = mList.get(position).getProjectJsonName();
 			holder.tv_bus_distributed_buyticket.setText(title);
 			List<CarPerson> list = mList.get(position).getCarPersonData();
@@ -350,7 +350,7 @@ public class BusDistributedAdapter extends MyAdapter<GetTodayCarPassenger> {
 								LayoutParams.WRAP_CONTENT, 
 								Float.parseFloat(p_shannan_num)));	
 				}
-		}else if(type == item01){
+		}else if(type == TYPE_FOOTER){
 			GetTodayCarPassenger getTodayCarPassenger = mList.get(position);
 			String title = getTodayCarPassenger.getProjectJsonName();
 			holder02.tv_bus_distributed_buyticket.setText(title);

@@ -42,7 +42,7 @@ public class ContactAdapter extends BaseAdapter {
     /**
      * Must equal the number of view types, because getItemViewType returns only 0 or 1.
      */
-    private static final int TYPE = 2;
+    private static final int TYPE_COUNT = 2;
     private List<Info> list;
 
     public ContactAdapter(Activity context, List<Info> list) {
@@ -78,7 +78,7 @@ public class ContactAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return TYPE;
+        return TYPE_COUNT;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
     public static final int Refresh = 5;
     private HomeActiivty mActivity;
     StringRequest request;
-    StringRequest requset2;
+    StringRequest channelRequest;
 
     private GetCustomersNum.CustomersNumResult getCustomersNumResult;
     private GetTicketSale.TicketSaleResult getTicketSaleResult;
@@ -398,7 +398,7 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
         // type 2 makes this call.
         RequestQueue queue = RequestManager.getRequestQueue();
         String urlStr = CommonUtils.getIP(getActivity()) + Constants.GetTicketNumForChannel;
-        requset2 = new StringRequest(Request.Method.GET, urlStr, new Response.Listener<String>() {
+        channelRequest = new StringRequest(Request.Method.GET, urlStr, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Gson gson = new Gson();
@@ -420,8 +420,8 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
                 mHandler.sendEmptyMessage(0);
             }
         });
-        queue.add(requset2);
-        requset2.setTag(mActivity);
+        queue.add(channelRequest);
+        channelRequest.setTag(mActivity);
     }
 
     //每个界面数据处理
@@ -694,8 +694,8 @@ public class FlowFragment extends Fragment implements RefreshableView.RefreshLis
         if (request != null) {
             request.cancel();
         }
-        if (requset2 != null) {
-            requset2.cancel();
+        if (channelRequest != null) {
+            channelRequest.cancel();
         }
     }
 
