@@ -36,10 +36,10 @@ import java.util.List;
  */
 
 public class ParkFragment extends Fragment implements RefreshableView.RefreshListener {
-    private static final int INTERFACE_1 = 1;
-    private static final int INTERFACE_2 = 2;
-    private static final int INTERFACE_3 = 3;
-    private static final int INTERFACE_4 = 4;
+    private static final int GET_VEHICLE_GARDEN = 1;
+    private static final int GET_MAX_NUMBER = 2;
+    private static final int GET_PARKING = 3;
+    private static final int LOAD_DONE = 4;
     TextView tv_park_current_num;
     TextView tv_park_in;
     TextView tv_park_overplus;
@@ -58,22 +58,22 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
 
     /**
      * Messages drive a chain of requests on the main thread; each callback posts the next step.
-     * INTERFACE_4 ends the chain, so every request path must reach it or the progress dialog never
+     * LOAD_DONE ends the chain, so every request path must reach it or the progress dialog never
      * closes and the pull-to-refresh never finishes.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case INTERFACE_1:
+                case GET_VEHICLE_GARDEN:
                     TodayVehicleGarden();
                     break;
-                case INTERFACE_2:
+                case GET_MAX_NUMBER:
                     ScenicMaxNumber();
                     break;
-                case INTERFACE_3:
+                case GET_PARKING:
                     ParkingOnlineAndRemaining();
                     break;
-                case INTERFACE_4:
+                case LOAD_DONE:
                     // Set only once the whole chain has ended, so a later visibility change does
                     // not reload while a load is running or after it has finished.
                     hasLoaded = true;
@@ -172,7 +172,7 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
 
     private void loadData() {
         mActivity.showProgressDialog("正在加载中");
-        // Only the parking request starts the load; it posts INTERFACE_4 directly, so the other
+        // Only the parking request starts the load; it posts LOAD_DONE directly, so the other
         // two requests are not reached from here.
         ParkingOnlineAndRemaining();
     }
@@ -194,14 +194,14 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
                     tv_park_in.setText(getSpan(current, 20));
 
                 }
-                mHandler.sendEmptyMessage(INTERFACE_3);
+                mHandler.sendEmptyMessage(GET_PARKING);
 
 
             }
 
             @Override
             public void onFail(ActivityEx activity) {
-                mHandler.sendEmptyMessage(INTERFACE_3);
+                mHandler.sendEmptyMessage(GET_PARKING);
             }
         });
 
@@ -225,12 +225,12 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
                         tv_park_overplus.setText(getSpan(available, 20));
                     }
                 }
-                mHandler.sendEmptyMessage(INTERFACE_3);
+                mHandler.sendEmptyMessage(GET_PARKING);
             }
 
             @Override
             public void onFail(ActivityEx activity) {
-                mHandler.sendEmptyMessage(INTERFACE_3);
+                mHandler.sendEmptyMessage(GET_PARKING);
             }
         });
     }
@@ -245,14 +245,14 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
                     setParkingData(bean);
                 }
                 // Sent on both success and failure so the dialog and refresh always close.
-                mHandler.sendEmptyMessage(INTERFACE_4);
+                mHandler.sendEmptyMessage(LOAD_DONE);
 
 
             }
 
             @Override
             public void onFail(ActivityEx activity) {
-                mHandler.sendEmptyMessage(INTERFACE_4);
+                mHandler.sendEmptyMessage(LOAD_DONE);
             }
         });
     }
@@ -343,7 +343,7 @@ public class ParkFragment extends Fragment implements RefreshableView.RefreshLis
 
     @Override
     public void onRefresh(RefreshableView view) {
-        // This reloads even when hasLoaded is set; a refresh ends when INTERFACE_4 is handled.
+        // This reloads even when hasLoaded is set; a refresh ends when LOAD_DONE is handled.
         loadData();
     }
 
