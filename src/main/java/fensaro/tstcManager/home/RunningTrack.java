@@ -434,8 +434,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
             public void onResponse(JSONObject data) {
                 Gson gson = new Gson();
                 FindCarData result = gson.fromJson(data.toString(), FindCarData.class);
-                String s = result.toString();
-                Log.e("MyErrorLog", s);
+                Log.e("MyErrorLog", result.toString());
                 Message mes = handler.obtainMessage(getListOk, result);
                 handler.sendMessage(mes);
             }

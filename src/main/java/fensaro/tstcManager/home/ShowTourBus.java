@@ -207,7 +207,6 @@ public class ShowTourBus extends ActivityEx implements View.OnClickListener,
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				int nCnt = event.getPointerCount();
-				int nAction = event.getAction();
 
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 				// The finger distance is recorded when the second finger goes down. When a finger
