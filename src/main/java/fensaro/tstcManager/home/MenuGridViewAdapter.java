@@ -1,6 +1,7 @@
 package fensaro.tstcManager.home;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.Log;
@@ -66,7 +67,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
 
 
 	/**
-	 * Returns the live list, which isChecked clears and refills, so callers see later changes.
+	 * Returns the live list, which select clears and refills, so callers see later changes.
 	 */
 	public List<Result> getSelect() {
 		return showCarList;
@@ -84,7 +85,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
 			item.setGravity(Gravity.CENTER);
 			// A transparent drawable hides the checkbox mark, leaving only the background selector
 			// to show the state.
-			item.setButtonDrawable(new ColorDrawable(0));
+			item.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			item.setWidth(NumWidth);
 			// Items are twice as wide as high, e.g. NumWidth 200 gives 200 by 100.
 			item.setHeight(NumWidth / 2);
@@ -100,11 +101,11 @@ public class MenuGridViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				isChecked(position);
+				select(position);
 				// closeWindow must be called before any item is clicked, since util is only set
 				// there.
 				util.dismiss();
-				handler.sendEmptyMessage(10);
+				handler.sendEmptyMessage(RunningTrack.refresh);
 				
 			}
 
@@ -120,7 +121,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
 	 * Makes the item at position the only selected one; showCarList then holds just that entry, or
 	 * none if position is out of range.
 	 */
-	public void isChecked(int position) {
+	public void select(int position) {
 		showCarList.clear();
 		for (int i = 0; i < checkList.size(); i++) {
 			if (i == position) {

@@ -163,7 +163,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 	private void selectDate() {
 		// The picker opens on dateAndTime, which holds the last date picked for either label, not
 		// necessarily that label's own date.
-		DatePickerDialog dateDlg = new DatePickerDialog(mActivity, d,
+		DatePickerDialog dateDlg = new DatePickerDialog(mActivity, dateSetListener,
 				dateAndTime.get(Calendar.YEAR),
 				dateAndTime.get(Calendar.MONTH),
 				dateAndTime.get(Calendar.DAY_OF_MONTH));
@@ -179,7 +179,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 	/**
 	 * 更新时间
 	 */
-	DatePickerDialog.OnDateSetListener d = new DatePickerDialog.OnDateSetListener() {
+	DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -211,8 +211,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 	@Override
 	public void onRefresh(RefreshableView view) {
 		getData();
-		// The refresh indicator closes after a fixed 2 s whatever the request outcome; Refresh
-		// must stay 5 to match case 5.
+		// The refresh indicator closes after a fixed 2 s whatever the request outcome.
 		mHandler.sendEmptyMessageDelayed(Refresh, 2000);
 	}
 
@@ -302,7 +301,7 @@ public class RunbusDisbritued extends ActivityEx implements View.OnClickListener
 				closeProgressDialog();
 				Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
 				break;
-			case 5:
+			case Refresh:
 				mRefreshableView.finishRefresh();
 				break;
 			case 7:
