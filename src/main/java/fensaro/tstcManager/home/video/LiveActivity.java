@@ -132,10 +132,10 @@ public class LiveActivity extends ActivityEx implements
 
 		mProgressBar = (ProgressBar) findViewById(R.id.liveProgressBar);
 		mProgressBar.setVisibility(View.INVISIBLE);
-		startBtnOnClick();
+		startPlay();
 	}
 
-	private void startBtnOnClick() {
+	private void startPlay() {
 		mProgressBar.setVisibility(View.VISIBLE);
 		new Thread() {
 			@Override
@@ -152,12 +152,12 @@ public class LiveActivity extends ActivityEx implements
 				String url = getPlayUrl(mStreamType);
 				mLiveControl.setLiveParams(url, mName, mPassword);
 				// 2: 正在播放
-				if (2 == mLiveControl.getLiveState()) {
+				if (LiveControl.LIVE_PLAY == mLiveControl.getLiveState()) {
 					mLiveControl.stop();
 				}
 
 				// 0: 未播放
-				if (mLiveControl.getLiveState() == 0) {
+				if (mLiveControl.getLiveState() == LiveControl.LIVE_INIT) {
 					mLiveControl.startLive(mSurfaceView);
 				}
 
@@ -165,8 +165,7 @@ public class LiveActivity extends ActivityEx implements
 		}.start();
 	}
 
-	private String getPlayUrl(int mStreamType) {
-		Config.getIns().getServerAddr();
+	private String getPlayUrl(int streamType) {
 		// A new play token is requested on every call.
 		mToken = mVmsNetSDK.getPlayToken(mServInfo.getSessionID());
 		LogUtil.e("播放Token" + (mToken != null ? "***" : null));
@@ -175,7 +174,7 @@ public class LiveActivity extends ActivityEx implements
 		liveInfo.setMagPort(mServInfo.getMagServer().getMagStreamSerPort());
 		liveInfo.setCameraIndexCode(cameraInfoEx.getId());
 		liveInfo.setToken(mToken);
-		liveInfo.setStreamType(mStreamType);
+		liveInfo.setStreamType(streamType);
 		liveInfo.setMcuNetID(mServInfo.getAppNetId());
 		liveInfo.setDeviceNetID(cameraInfoEx.getDeviceNetId());
 		liveInfo.setiPriority(mServInfo.getUserAuthority());
@@ -198,7 +197,7 @@ public class LiveActivity extends ActivityEx implements
 		}
 		String url = mRealPlayURL.getUrl1();
 		LogUtil.e("不转码播放地址" + url);
-		if (mStreamType == 2) // 使用转码流播放
+		if (streamType == 2) // 使用转码流播放
 		{
 			// If there is no transcoded address, url keeps the direct address.
 			if (mRealPlayURL.getUrl2() == null
@@ -211,7 +210,7 @@ public class LiveActivity extends ActivityEx implements
 		return url;
 	}
 
-	private void stopBtnOnClick() {
+	private void stopPlay() {
 		if (mLiveControl != null)
 			mLiveControl.stop();
 	}
@@ -219,7 +218,7 @@ public class LiveActivity extends ActivityEx implements
 	@Override
 	protected void onDestroy() {
 		// 离开界面时停止取流和解码
-		stopBtnOnClick();
+		stopPlay();
 		super.onDestroy();
 	}
 
@@ -251,17 +250,17 @@ public class LiveActivity extends ActivityEx implements
 		public void handleMessage(Message msg) {
 			// The codes are LiveControl message ids carried in arg1. Unlisted codes are ignored.
 			switch (msg.arg1) {
-			case 10000:
+			case LiveControl.MSG_RTSP_START_SUCCESS:
 				showToast("启动取流成功");
 				break;
-			case 10002:
+			case LiveControl.MSG_PLAY_SUCCESS:
 				showToast("播放成功");
 				if (mProgressBar != null) {
 					mProgressBar.setVisibility(View.GONE);
 				}
 				break;
 			// A failed fetch stops playback and closes the screen.
-			case 10006:
+			case LiveControl.MSG_RTSP_FAIL:
 				showToast("数据获取失败");
 				if (mProgressBar != null) {
 					mProgressBar.setVisibility(View.GONE);
@@ -271,7 +270,7 @@ public class LiveActivity extends ActivityEx implements
 					LiveActivity.this.finish();
 				}
 				break;
-			case 10001:
+			case LiveControl.MSG_PLAYER_OPEN_FAIL:
 				showToast("开启播放库失败");
 				if (mProgressBar != null) {
 					mProgressBar.setVisibility(View.GONE);
