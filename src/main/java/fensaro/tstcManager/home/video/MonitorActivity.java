@@ -28,6 +28,7 @@ import fensaro.tstcManager.bean.UserInfoManager;
 import fensaro.tstcManager.data.DataManager;
 import fensaro.tstcManager.data.StatusManager;
 import fensaro.tstcManager.home.callbacks.MsgCallback;
+import fensaro.tstcManager.home.callbacks.MsgIds;
 import fensaro.tstcManager.home.resource.ResourceControl;
 import fensaro.tstcManager.util.ProgressDlgUtil;
 import fensaro.tstcManager.view.PullRefreshListView;
@@ -200,12 +201,12 @@ public class MonitorActivity extends ActivityEx implements View.OnClickListener,
 				 // ArrayIndexOutOfBoundsException on this worker thread.
 				 String [] value=configValue.split("_");
 				 String
-				 IpAddress=value[0];
-				 String  UserName=value[1];
-				 String  PawssWord=value[2];
+				 ipAddress=value[0];
+				 String  userName=value[1];
+				 String  password=value[2];
 
-				boolean ret = (VMSNetSDK.getInstance().login("http://" + IpAddress,
-						UserName, PawssWord, macAddress, servInfo));
+				boolean ret = (VMSNetSDK.getInstance().login("http://" + ipAddress,
+						userName, password, macAddress, servInfo));
 				if (ret) {
 					// The filled ServInfo is shared through TempData so that later screens can
 					// reuse this login.
@@ -262,33 +263,33 @@ public class MonitorActivity extends ActivityEx implements View.OnClickListener,
 			super.handleMessage(msg);
 			switch (msg.what) {
 
-			case 0:
+			case MsgIds.GET_C_F_NONE_SUC:
 				tv_empty.setVisibility(View.GONE);
 				ProgressDlgUtil.stopProgressDlg();
 				refreshResList((List<Object>) msg.obj);
 				break;
 
-			case 5:
-			case 9:
+			case MsgIds.GET_SUB_F_C_SUC:
+			case MsgIds.GET_SUB_F_R_SUC:
 				ProgressDlgUtil.stopProgressDlg();
 				refreshRes_two_List((List<Object>) msg.obj);
 				break;
 
 			// There is no break after this case on purpose: case 1 shows the empty view and then
 			// runs the same failure handling as 2 through 10.
-			case 1:
+			case MsgIds.GET_C_F_NONE_FAIL:
 				tv_empty.setVisibility(View.VISIBLE);
-			case 2:
-			case 3:
-			case 6:
-			case 7:
-			case 8:
-			case 10:
+			case MsgIds.GET_CU_F_CU_FAIL:
+			case MsgIds.GET_R_F_C_FAIL:
+			case MsgIds.GET_SUB_F_C_FAIL:
+			case MsgIds.GET_R_F_R_FAIL:
+			case MsgIds.GET_C_F_R_FAIL:
+			case MsgIds.GET_SUB_F_R_FAILED:
 				ProgressDlgUtil.stopProgressDlg();
 				onGetResListFailed();
 				break;
 
-			case 24: {
+			case ResourceListAdapter.MSG_OPEN_REGION: {
 				// 打开所选区域的视频列表
 				ProgressDlgUtil.stopProgressDlg();
 				// Case 24 must carry a RegionInfo in msg.obj; any other object fails this cast.

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ResourceListAdapter extends BaseAdapter {
 	/** 打开区域（MonitorActivity的handler处理） */
-	private static final int MSG_OPEN_REGION = 24;
+	static final int MSG_OPEN_REGION = 24;
 
 	private Activity act;
 	private int type;

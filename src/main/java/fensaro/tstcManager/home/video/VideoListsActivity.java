@@ -19,6 +19,7 @@ import fensaro.tstcManager.R;
 import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.home.callbacks.MsgCallback;
+import fensaro.tstcManager.home.callbacks.MsgIds;
 import fensaro.tstcManager.home.resource.ResourceControl;
 import fensaro.tstcManager.view.PullRefreshListView;
 
@@ -64,9 +65,9 @@ public class VideoListsActivity extends ActivityEx implements View.OnClickListen
 		mProDialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-				// 4 is the value of KeyEvent.KEYCODE_BACK. Back on the loading dialog closes it
-				// and finishes the screen, and false still lets the dialog handle the key.
-				if (keyCode == 4) {
+				// Back on the loading dialog closes it and finishes the screen, and false still
+				// lets the dialog handle the key.
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					closeProgressDialog();
 					VideoListsActivity.this.finish();
 				}
@@ -180,20 +181,20 @@ public class VideoListsActivity extends ActivityEx implements View.OnClickListen
 			switch (msg.what) {
 			// Result codes 0, 5 and 9 all carry a list in msg.obj. Codes 1–3, 6–8 and 10 are
 			// failures, and other codes are ignored.
-			case 0:
-			case 5:
-			case 9:
+			case MsgIds.GET_C_F_NONE_SUC:
+			case MsgIds.GET_SUB_F_C_SUC:
+			case MsgIds.GET_SUB_F_R_SUC:
 				closeProgressDialog();
 				refreshResList((List<Object>) msg.obj);
 				break;
 
-			case 1:
-			case 2:
-			case 3:
-			case 6:
-			case 7:
-			case 8:
-			case 10:
+			case MsgIds.GET_C_F_NONE_FAIL:
+			case MsgIds.GET_CU_F_CU_FAIL:
+			case MsgIds.GET_R_F_C_FAIL:
+			case MsgIds.GET_SUB_F_C_FAIL:
+			case MsgIds.GET_R_F_R_FAIL:
+			case MsgIds.GET_C_F_R_FAIL:
+			case MsgIds.GET_SUB_F_R_FAILED:
 				closeProgressDialog();
 				onGetResListFailed();
 				break;
