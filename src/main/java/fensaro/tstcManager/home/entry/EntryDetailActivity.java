@@ -147,8 +147,7 @@ public class EntryDetailActivity extends ActivityEx implements RefreshableView.R
                 // than posting id 0.
                 Getsumforapply getsumforapply = gson.fromJson(response.toString(), Getsumforapply.class);
                 Getsumforapply.Getsumforapplyspotcode getsumforapplyspotcode = getsumforapply.getGetsumforapplyspotcodeResult();
-                boolean b = getsumforapplyspotcode.isResponse();
-                if (b) {
+                if (getsumforapplyspotcode.isResponse()) {
                     sumforapplyspotcode = getsumforapplyspotcode.getSumforapplyspotcode();
                     // A null list from the server throws here; an empty one posts id 2.
                     if (sumforapplyspotcode.size() != 0) {
