@@ -106,9 +106,9 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 		View view = inflater.inflate(R.layout.fragment_gold, container, false);
 		// A freshly inflated view with attachToRoot false has no parent, so this branch only runs
 		// if the view was added somewhere else.
-		ViewGroup mViewGroup = (ViewGroup) view.getParent();
-		if (mViewGroup != null) {
-			mViewGroup.removeAllViewsInLayout();
+		ViewGroup parent = (ViewGroup) view.getParent();
+		if (parent != null) {
+			parent.removeAllViewsInLayout();
 		}
 
 		AnnotateUtil.initBindView(this, view);

@@ -141,11 +141,11 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
 	private void initView() {
 		if (types != null) {
 			ll_channel.setVisibility(View.VISIBLE);
-			ModuleChart pie01 = new ModuleChart(mActivity, types, null, null,0.0, null);
+			ModuleChart pie = new ModuleChart(mActivity, types, null, null,0.0, null);
 			String title = "统计";
-			CategorySeries dataset = pie01.buildCategoryDataset(title, values);
+			CategorySeries dataset = pie.buildCategoryDataset(title, values);
 
-			DefaultRenderer renderer = pie01.buildCategoryRenderer(colors);
+			DefaultRenderer renderer = pie.buildCategoryRenderer(colors);
 			pieChart = ChartFactory.getPieChartView(
 					mActivity, dataset, renderer);
 			ll_channel.removeAllViews();
@@ -201,9 +201,9 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
 				Log.d("wisely", "-----channel:"+response.toString());
 				Gson gson = new Gson();
 				//解析json
-				YearTicketsSales channel02 = gson.fromJson(response.toString(), YearTicketsSales.class);
+				YearTicketsSales yearSales = gson.fromJson(response.toString(), YearTicketsSales.class);
 				//转换json
-				Getticketchannel channel = new TicketChannelTransformer().tranform(channel02);
+				Getticketchannel channel = new TicketChannelTransformer().tranform(yearSales);
 				Log.d("wisely", "-----channel_2:"+new Gson().toJson(channel));
 				TicketchannelResult channelResult = channel.getGetticketchannelResult();
 				if (channelResult != null) {

@@ -114,10 +114,10 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 		if (xLabels01 != null) {
 			ll_yuandan.setVisibility(View.VISIBLE);
 			ModuleChart barChart01Module = new ModuleChart(mActivity,type01, xLabels01, value01, 5.5, colors);
-			XYMultipleSeriesDataset mDataset = barChart01Module.getBarDataset();
+			XYMultipleSeriesDataset dataset = barChart01Module.getBarDataset();
 			XYMultipleSeriesRenderer renderer = barChart01Module.getBarRenderer(mMax01);
 			ll_yuandan.removeView(barChart01);
-			barChart01 = ChartFactory.getBarChartView(mActivity, mDataset, renderer, Type.DEFAULT);
+			barChart01 = ChartFactory.getBarChartView(mActivity, dataset, renderer, Type.DEFAULT);
 			ll_yuandan.addView(barChart01);
 			ll_yuandan.invalidate();
 		}else{
@@ -126,10 +126,10 @@ public class GoldFragment extends Fragment  implements RefreshableView.RefreshLi
 		if (xLabels02 != null) {
 			ll_guoqing.setVisibility(View.VISIBLE);
 			ModuleChart barChart02Module = new ModuleChart(mActivity,type02, xLabels02, value02, 5.5, colors);
-			XYMultipleSeriesDataset mDataset = barChart02Module.getBarDataset();
+			XYMultipleSeriesDataset dataset = barChart02Module.getBarDataset();
 			XYMultipleSeriesRenderer renderer = barChart02Module.getBarRenderer(mMax02);
 			ll_guoqing.removeView(barChart02);
-			barChart02 = ChartFactory.getBarChartView(mActivity, mDataset, renderer, Type.DEFAULT);
+			barChart02 = ChartFactory.getBarChartView(mActivity, dataset, renderer, Type.DEFAULT);
 			ll_guoqing.addView(barChart02);
 			ll_guoqing.invalidate();
 		}else{

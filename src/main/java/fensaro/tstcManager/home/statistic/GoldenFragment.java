@@ -196,17 +196,17 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
     }
 
     private void setData() {
-        List<GetGolden.GetHolidayCustomerNumByConditionResult.Facility> yuandan = getHolidayCustomerNumByConditionResult.getFacility();
+        List<GetGolden.GetHolidayCustomerNumByConditionResult.Facility> holidays = getHolidayCustomerNumByConditionResult.getFacility();
         // An empty list leaves xLabels01 null on the first load, which hides the chart in
         // initView.
-        if (yuandan.size() != 0) {
-            xLabels01 = new String[yuandan.size()];
-            value01 = new double[yuandan.size()];
+        if (holidays.size() != 0) {
+            xLabels01 = new String[holidays.size()];
+            value01 = new double[holidays.size()];
             List<Double> list01 = new ArrayList<Double>();
-            for (int i = 0; i < yuandan.size(); i++) {
+            for (int i = 0; i < holidays.size(); i++) {
 
-                xLabels01[i] = yuandan.get(i).getCatorgName();
-                list01.add(Double.valueOf(yuandan.get(i).getPersonNums()));
+                xLabels01[i] = holidays.get(i).getCatorgName();
+                list01.add(Double.valueOf(holidays.get(i).getPersonNums()));
             }
             // The largest count picks the unit for the whole series. For example, a maximum of
             // 45000 falls in 9999–99999, so every value is divided by 10000 and 45000 is shown as
@@ -217,7 +217,7 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
             if (vMax > 0 && vMax <= 999) { // 以人为单位
                 tv_unit05.setText("单位：人");
                 for (int i = 0; i < list01.size(); i++) {
-                    double num = Double.valueOf(yuandan.get(i).getPersonNums());
+                    double num = Double.valueOf(holidays.get(i).getPersonNums());
                     value01[i] = Double.valueOf(format.format(num));
                 }
                 mMax01 = Double.valueOf(format.format(vMax));
@@ -225,21 +225,21 @@ public class GoldenFragment extends Fragment implements RefreshableView.RefreshL
             } else if(vMax > 999 && vMax <= 9999){ // 千人为单位
                 tv_unit05.setText("单位：千人");
                 for (int i = 0; i < list01.size(); i++) { // 将单位转为千人
-                    double num = Double.valueOf(yuandan.get(i).getPersonNums())/1000;
+                    double num = Double.valueOf(holidays.get(i).getPersonNums())/1000;
                     value01[i] = Double.valueOf(format.format(num));
                 }
                 mMax01 = Double.valueOf(format.format(vMax / 1000));
             }else if (vMax > 9999 && vMax <= 99999) { // 万人为单位
                 tv_unit05.setText("单位：万人");
                 for (int i = 0; i < list01.size(); i++) { // 将单位转为万人
-                    double num = Double.valueOf(yuandan.get(i).getPersonNums())/10000;
+                    double num = Double.valueOf(holidays.get(i).getPersonNums())/10000;
                     value01[i] = Double.valueOf(format.format(num));
                 }
                 mMax01 = Double.valueOf(format.format(vMax / 10000));
             } else if (vMax > 99999) { // 十万人为单位
                 tv_unit05.setText("单位：十万");
                 for (int i = 0; i < list01.size(); i++) { // 将单位转为十万人
-                    double num = Double.valueOf(yuandan.get(i).getPersonNums()) / 100000;
+                    double num = Double.valueOf(holidays.get(i).getPersonNums()) / 100000;
                     value01[i] = Double.valueOf(format.format(num));
                 }
                 mMax01 = Double.valueOf(format.format(vMax / 100000));

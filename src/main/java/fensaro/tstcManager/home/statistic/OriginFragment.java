@@ -182,13 +182,13 @@ public class OriginFragment extends Fragment implements RefreshableView.RefreshL
                 if(getticketchannel==null)
                     mHandler.sendEmptyMessage(0);
                 else {
-                    Getticketchannel.TicketchannelResult getticketchannels = getticketchannel.getGetticketchannelResult();
-                    Log.d("wisely", "------origin_2:"+new Gson().toJson(getticketchannels));
+                    Getticketchannel.TicketchannelResult channelResult = getticketchannel.getGetticketchannelResult();
+                    Log.d("wisely", "------origin_2:"+new Gson().toJson(channelResult));
 
                     // A null inner result is reported as a failure, which closes the dialog.
-                    if (getticketchannels != null) {
-                        if (getticketchannels.getResponseMsg().equals("获取成功")) {
-                            setData(getticketchannels);
+                    if (channelResult != null) {
+                        if (channelResult.getResponseMsg().equals("获取成功")) {
+                            setData(channelResult);
 
                         } else {
                             mHandler.sendEmptyMessage(0);
@@ -210,8 +210,8 @@ public class OriginFragment extends Fragment implements RefreshableView.RefreshL
         request.setTag(mActivity);
     }
 
-    protected void setData(Getticketchannel.TicketchannelResult getticketchannels) {
-        List<Getticketchannel.TicketchannelResult.Channel> list = getticketchannels.getChannel();
+    protected void setData(Getticketchannel.TicketchannelResult channelResult) {
+        List<Getticketchannel.TicketchannelResult.Channel> list = channelResult.getChannel();
         // For an empty list, types, values and colors keep their previous contents. initView still
         // runs and signals that loading finished.
         if(list.size()!=0){
@@ -220,13 +220,13 @@ public class OriginFragment extends Fragment implements RefreshableView.RefreshL
             colors = new int[list.size()];
             for(int i=0;i<list.size();i++){
                 types[i] = list.get(i).getType();
-                String nums = list.get(i).getPercent();
+                String percent = list.get(i).getPercent();
                 // Percent strings must end with "%". For example, "37.5%" becomes 37.5. A missing
                 // "%" makes lastIndexOf return -1, and substring then throws
                 // IndexOutOfBoundsException, which this catch does not handle.
-                if(!TextUtils.isEmpty(nums))
+                if(!TextUtils.isEmpty(percent))
                     try {
-                        values[i] = Double.valueOf(nums.substring(0, nums.lastIndexOf("%")));
+                        values[i] = Double.valueOf(percent.substring(0, percent.lastIndexOf("%")));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         values[i] = 0.0;

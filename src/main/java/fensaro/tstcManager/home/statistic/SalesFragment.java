@@ -191,8 +191,8 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
         SalesTrendTransformer transformer = new SalesTrendTransformer(mActivity, new SalesTrendTransformer.Callback() {
 
             @Override
-            public void onSuccess(Getticketsaletrend tranform) {
-                ticketsaletrendResult = tranform.getGetticketsaletrendResult();
+            public void onSuccess(Getticketsaletrend trend) {
+                ticketsaletrendResult = trend.getGetticketsaletrendResult();
                 if (ticketsaletrendResult != null) {
                     // Only the exact server text for success counts as success; any other message
                     // goes down the failure path.

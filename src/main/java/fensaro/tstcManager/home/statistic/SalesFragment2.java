@@ -177,11 +177,11 @@ public class SalesFragment2 extends Fragment implements RefreshableView.RefreshL
 			     // Each entry adds one x-axis label and one y value at the same index, so both
 			     // lists always have the same length; an empty result gives an empty chart.
 			     for (int i = 0 ; i < list.size() ; i++){
-			    	 TotalSalesForSevenDays.TotalSalesForSevenDaysResultBean b = list.get(i);
-			    	 xAxisData.add(b.getTradeDate());
+			    	 TotalSalesForSevenDays.TotalSalesForSevenDaysResultBean day = list.get(i);
+			    	 xAxisData.add(day.getTradeDate());
 			    	 // Integer.valueOf throws NumberFormatException if the sum is not a plain
 			    	 // integer string, and the chart is then not updated.
-			    	 seriesData.add(Integer.valueOf(b.getSumTicketCount()));
+			    	 seriesData.add(Integer.valueOf(day.getSumTicketCount()));
 			     }
 			     
 			     xAxisBean.setData(xAxisData);
@@ -262,8 +262,8 @@ public class SalesFragment2 extends Fragment implements RefreshableView.RefreshL
 				new SalesTrendTransformer.Callback() {
 					
 					@Override
-					public void onSuccess(Getticketsaletrend tranform) {
-						ticketsaletrendResult = tranform.getGetticketsaletrendResult();
+					public void onSuccess(Getticketsaletrend trend) {
+						ticketsaletrendResult = trend.getGetticketsaletrendResult();
 						if (ticketsaletrendResult != null) {
 							// Success is detected only by the exact response text; any other
 							// message, and a null result, is reported as a load failure.
