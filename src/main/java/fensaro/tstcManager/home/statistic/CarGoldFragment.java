@@ -254,8 +254,8 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 				// 单位：辆
 				tv_unit05.setText("单位：辆");
 				for (int i = 0; i < y01.size(); i++) {
-					double  temp01 = Double.valueOf(getDataResult.getYuandan().get(i).getTotals());
-					value01[i] = Double.valueOf(format.format(temp01));
+					double  total = Double.valueOf(getDataResult.getYuandan().get(i).getTotals());
+					value01[i] = Double.valueOf(format.format(total));
 				}
 				// The chart's y-axis limit is the max in the same unit as the bars, so the tallest
 				// bar reaches the top.
@@ -264,24 +264,24 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 				// 单位：千辆
 				tv_unit05.setText("单位：千辆");
 				for (int i = 0; i < y01.size(); i++) {
-					double temp01 = Double.valueOf(getDataResult.getYuandan().get(i).getTotals())/1000;
-					value01[i] = Double.valueOf(format.format(temp01));
+					double total = Double.valueOf(getDataResult.getYuandan().get(i).getTotals())/1000;
+					value01[i] = Double.valueOf(format.format(total));
 				}
 				mMax01 = Double.valueOf(format.format(maxValue01 / 1000));
 			} else if (maxValue01 > 9999 && maxValue01 <= 99999) {
 				// 单位：万辆
 				tv_unit05.setText("单位：万辆");
 				for (int i = 0; i < y01.size(); i++) {
-					double temp01 = Double.valueOf(getDataResult.getYuandan().get(i).getTotals())/10000;
-					value01[i] = Double.valueOf(format.format(temp01));
+					double total = Double.valueOf(getDataResult.getYuandan().get(i).getTotals())/10000;
+					value01[i] = Double.valueOf(format.format(total));
 				}
 				mMax01 = Double.valueOf(format.format(maxValue01 / 10000));
 			} else if (maxValue01 > 99999) {
 				// 单位：十万
 				tv_unit05.setText("单位：十万");
 				for (int i = 0; i < y01.size(); i++) {
-					double temp01 = Double.valueOf(getDataResult.getYuandan().get(i).getTotals())/100000;
-					value01[i] = Double.valueOf(format.format(temp01));
+					double total = Double.valueOf(getDataResult.getYuandan().get(i).getTotals())/100000;
+					value01[i] = Double.valueOf(format.format(total));
 				}
 				mMax01 = Double.valueOf(format.format(maxValue01 / 100000));
 			}
@@ -305,32 +305,32 @@ public class CarGoldFragment extends Fragment implements RefreshableView.Refresh
 				// 单位：辆
 				tv_unit06.setText("单位：辆");
 				for (int i = 0; i < y02.size(); i++) {
-					double temp02 = Double.valueOf(getDataResult.getGuoqing().get(i).getTotals());
-					value02[i] = Double.valueOf(format.format(temp02));
+					double total = Double.valueOf(getDataResult.getGuoqing().get(i).getTotals());
+					value02[i] = Double.valueOf(format.format(total));
 				}
 				mMax02 = Double.valueOf(format.format(maxValue02));
 			} else if (maxValue02 > 999 && maxValue02 <= 9999) {
 				// 单位：千辆
 				tv_unit06.setText("单位：千辆");
 				for (int i = 0; i < y02.size(); i++) {
-					double temp02 = Double.valueOf(getDataResult.getGuoqing().get(i).getTotals())/1000;
-					value02[i] = Double.valueOf(format.format(temp02));
+					double total = Double.valueOf(getDataResult.getGuoqing().get(i).getTotals())/1000;
+					value02[i] = Double.valueOf(format.format(total));
 				}
 				mMax02 = Double.valueOf(format.format(maxValue02 / 1000));
 			} else if (maxValue02 > 9999 && maxValue02 <= 99999) {
 				// 单位：万辆
 				tv_unit06.setText("单位：万辆");
 				for (int i = 0; i < y02.size(); i++) {
-					double temp02 = Double.valueOf(getDataResult.getGuoqing().get(i).getTotals())/10000;
-					value02[i] = Double.valueOf( format.format(temp02));
+					double total = Double.valueOf(getDataResult.getGuoqing().get(i).getTotals())/10000;
+					value02[i] = Double.valueOf( format.format(total));
 				}
 				mMax02 = Double.valueOf(format.format(maxValue02 / 10000));
 			} else if (maxValue02 > 99999) {
 				// 单位：十万
 				tv_unit06.setText("单位：十万");
 				for (int i = 0; i < y02.size(); i++) {
-					double temp02 = Double.valueOf(getDataResult.getGuoqing().get(i).getTotals())/100000;
-					value02[i] = Double.valueOf(format.format(temp02));
+					double total = Double.valueOf(getDataResult.getGuoqing().get(i).getTotals())/100000;
+					value02[i] = Double.valueOf(format.format(total));
 				}
 				mMax02 = Double.valueOf(format.format(maxValue02 / 100000));
 			}

@@ -240,29 +240,29 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
             if (max > 0 && max <= 999) {
                 tv_unit01.setText("单位：辆");
                 for (int i = 0; i < totals.size(); i++) {
-                    double valu01 = Double.valueOf(day.get(i).getTotals());
-                    value01[i] = Double.valueOf(format.format(valu01));
+                    double total = Double.valueOf(day.get(i).getTotals());
+                    value01[i] = Double.valueOf(format.format(total));
                 }
                 mMax01 = Double.valueOf(format.format(max));
             } else if (max > 999 && max <= 9999) {
                 tv_unit01.setText("单位：千辆");
                 for (int i = 0; i < totals.size(); i++) {
-                    double valu01 = Double.valueOf(day.get(i).getTotals()) / 1000.0;
-                    value01[i] = Double.valueOf(format.format(valu01));
+                    double total = Double.valueOf(day.get(i).getTotals()) / 1000.0;
+                    value01[i] = Double.valueOf(format.format(total));
                 }
                 mMax01 = Double.valueOf(format.format(max / 1000));
             } else if (max > 9999 && max <= 99999) {
                 tv_unit01.setText("单位：万辆");
                 for (int i = 0; i < totals.size(); i++) {
-                    double valu01 = Double.valueOf(day.get(i).getTotals()) / 10000.0;
-                    value01[i] = Double.valueOf(format.format(valu01));
+                    double total = Double.valueOf(day.get(i).getTotals()) / 10000.0;
+                    value01[i] = Double.valueOf(format.format(total));
                 }
                 mMax01 = Double.valueOf(format.format(max / 10000));
             } else if (max > 99999) {
                 tv_unit01.setText("单位：十万");
                 for (int i = 0; i < totals.size(); i++) {
-                    double valu01 = Double.valueOf(day.get(i).getTotals()) / 100000.0;
-                    value01[i] = Double.valueOf(format.format(valu01));
+                    double total = Double.valueOf(day.get(i).getTotals()) / 100000.0;
+                    value01[i] = Double.valueOf(format.format(total));
                 }
                 mMax01 = Double.valueOf(format.format(max / 100000));
             }
@@ -285,29 +285,29 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
             if (maxMonth > 0 && maxMonth <= 999) {
                 tv_unit02.setText("单位：辆");
                 for (int i = 0; i < totals_month.size(); i++) {
-                    double valu02 = Double.valueOf(month.get(i).getTotals());
-                    value02[i] = Double.valueOf(format.format(valu02));
+                    double total = Double.valueOf(month.get(i).getTotals());
+                    value02[i] = Double.valueOf(format.format(total));
                 }
                 mMax02 = Double.valueOf(format.format(maxMonth));
             } else if (maxMonth > 999 && maxMonth <= 9999) {
                 tv_unit02.setText("单位：千辆");
                 for (int i = 0; i < totals_month.size(); i++) {
-                    double valu02 = Double.valueOf(month.get(i).getTotals()) / 1000.0;
-                    value02[i] = Double.valueOf(format.format(valu02));
+                    double total = Double.valueOf(month.get(i).getTotals()) / 1000.0;
+                    value02[i] = Double.valueOf(format.format(total));
                 }
                 mMax02 = Double.valueOf(format.format(maxMonth / 1000));
             } else if (maxMonth > 9999 && maxMonth <= 99999) {
                 tv_unit02.setText("单位：万辆");
                 for (int i = 0; i < totals_month.size(); i++) {
-                    double valu02 = Double.valueOf(month.get(i).getTotals()) / 10000.0;
-                    value02[i] = Double.valueOf(format.format(valu02));
+                    double total = Double.valueOf(month.get(i).getTotals()) / 10000.0;
+                    value02[i] = Double.valueOf(format.format(total));
                 }
                 mMax02 = Double.valueOf(format.format(maxMonth / 10000));
             } else if (maxMonth > 99999) {
                 tv_unit02.setText("单位：十万");
                 for (int i = 0; i < totals_month.size(); i++) {
-                    double valu02 = Double.valueOf(month.get(i).getTotals()) / 100000.0;
-                    value02[i] = Double.valueOf(format.format(valu02));
+                    double total = Double.valueOf(month.get(i).getTotals()) / 100000.0;
+                    value02[i] = Double.valueOf(format.format(total));
                 }
                 mMax02 = Double.valueOf(format.format(maxMonth / 100000));
             }
@@ -327,29 +327,29 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
             if (maxYear > 0 && maxYear <= 999) {
                 tv_unit03.setText("单位：辆");
                 for (int i = 0; i < totals_year.size(); i++) {
-                    double valu03 = Double.valueOf(year.get(i).getTotals());
-                    value03[i] = Double.valueOf(format.format(valu03));
+                    double total = Double.valueOf(year.get(i).getTotals());
+                    value03[i] = Double.valueOf(format.format(total));
                 }
                 mMax03 = Double.valueOf(format.format(maxYear));
             } else if (maxYear > 999 && maxYear <= 9999) {
                 tv_unit03.setText("单位：千辆");
                 for (int i = 0; i < totals_year.size(); i++) {
-                    double valu03 = Double.valueOf(year.get(i).getTotals()) / 1000.0;
-                    value03[i] = Double.valueOf(format.format(valu03));
+                    double total = Double.valueOf(year.get(i).getTotals()) / 1000.0;
+                    value03[i] = Double.valueOf(format.format(total));
                 }
                 mMax03 = Double.valueOf(format.format(maxYear / 1000));
             } else if (maxYear > 9999 && maxYear <= 99999) {
                 tv_unit03.setText("单位：万辆");
                 for (int i = 0; i < totals_year.size(); i++) {
-                    double valu03 = Double.valueOf(year.get(i).getTotals()) / 10000.0;
-                    value03[i] = Double.valueOf(format.format(valu03));
+                    double total = Double.valueOf(year.get(i).getTotals()) / 10000.0;
+                    value03[i] = Double.valueOf(format.format(total));
                 }
                 mMax03 = Double.valueOf(format.format(maxYear / 10000));
             } else if (maxYear > 99999) {
                 tv_unit03.setText("单位：十万");
                 for (int i = 0; i < totals_year.size(); i++) {
-                    double valu03 = Double.valueOf(year.get(i).getTotals()) / 100000.0;
-                    value03[i] = Double.valueOf(format.format(valu03));
+                    double total = Double.valueOf(year.get(i).getTotals()) / 100000.0;
+                    value03[i] = Double.valueOf(format.format(total));
                 }
                 mMax03 = Double.valueOf(format.format(maxYear / 100000));
             }
@@ -369,29 +369,29 @@ public class CarTrendFragment extends Fragment implements RefreshableView.Refres
             if (maxYears > 0 && maxYears <= 999) {
                 tv_unit04.setText("单位：辆");
                 for (int i = 0; i < totals_years.size(); i++) {
-                    double valu04 = Double.valueOf(years.get(i).getTotals());
-                    value04[i] = Double.valueOf(format.format(valu04));
+                    double total = Double.valueOf(years.get(i).getTotals());
+                    value04[i] = Double.valueOf(format.format(total));
                 }
                 mMax04 = Double.valueOf(format.format(maxYears));
             } else if (maxYears > 999 && maxYears <= 9999) {
                 tv_unit04.setText("单位：千辆");
                 for (int i = 0; i < totals_years.size(); i++) {
-                    double valu04 = Double.valueOf(years.get(i).getTotals()) / 1000.0;
-                    value04[i] = Double.valueOf(format.format(valu04));
+                    double total = Double.valueOf(years.get(i).getTotals()) / 1000.0;
+                    value04[i] = Double.valueOf(format.format(total));
                 }
                 mMax04 = Double.valueOf(format.format(maxYears / 1000));
             } else if (maxYears > 9999 && maxYears <= 99999) {
                 tv_unit04.setText("单位：万辆");
                 for (int i = 0; i < totals_years.size(); i++) {
-                    double valu04 = Double.valueOf(years.get(i).getTotals()) / 10000.0;
-                    value04[i] = Double.valueOf(format.format(valu04));
+                    double total = Double.valueOf(years.get(i).getTotals()) / 10000.0;
+                    value04[i] = Double.valueOf(format.format(total));
                 }
                 mMax04 = Double.valueOf(format.format(maxYears / 10000));
             } else if (maxYears > 99999) {
                 tv_unit04.setText("单位：十万");
                 for (int i = 0; i < totals_years.size(); i++) {
-                    double valu04 = Double.valueOf(years.get(i).getTotals()) / 100000.0;
-                    value04[i] = Double.valueOf(format.format(valu04));
+                    double total = Double.valueOf(years.get(i).getTotals()) / 100000.0;
+                    value04[i] = Double.valueOf(format.format(total));
                 }
                 mMax04 = Double.valueOf(format.format(maxYears / 100000));
             }
