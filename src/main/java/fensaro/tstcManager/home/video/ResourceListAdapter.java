@@ -70,7 +70,7 @@ public class ResourceListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(act).inflate(R.layout.item_list, null);
 			holder = new ViewHolder();
 			holder.text = (TextView) convertView.findViewById(R.id.tv_list);
-			holder.ima = (ImageView) convertView.findViewById(R.id.iv_list);
+			holder.icon = (ImageView) convertView.findViewById(R.id.iv_list);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -78,13 +78,13 @@ public class ResourceListAdapter extends BaseAdapter {
 		final Object item = getItem(position);
 		if (item instanceof CameraInfo) {
 			holder.text.setText(((CameraInfo) item).getName());
-			holder.ima.setImageResource(R.drawable.monitor_cam);
+			holder.icon.setImageResource(R.drawable.monitor_cam);
 		} else if (item instanceof RegionInfo) {
 			holder.text.setText(((RegionInfo) item).getName());
-			holder.ima.setImageResource(R.drawable.monitor_view);
+			holder.icon.setImageResource(R.drawable.monitor_view);
 		} else if (item instanceof ControlUnitInfo) {
 			holder.text.setText(((ControlUnitInfo) item).getName());
-			holder.ima.setImageResource(R.drawable.monitor_view);
+			holder.icon.setImageResource(R.drawable.monitor_view);
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -125,7 +125,7 @@ public class ResourceListAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
-		ImageView ima;
+		ImageView icon;
 		TextView text;
 	}
 }
