@@ -28,6 +28,7 @@ import fensaro.tstcManager.R;
 import fensaro.tstcManager.annotation.AnnotateUtil;
 import fensaro.tstcManager.annotation.BindView;
 import fensaro.tstcManager.home.callbacks.MsgCallback;
+import fensaro.tstcManager.home.callbacks.MsgIds;
 import fensaro.tstcManager.home.resource.ResourceControl;
 import fensaro.tstcManager.home.video.Config;
 import fensaro.tstcManager.home.video.LiveActivity;
@@ -53,7 +54,7 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 
 	private static final int GOTO_LIVE_OR_PLAYBACK = 11;
 
-	private Handler mhandler;
+	private Handler loginHandler;
 	private final int OK = 1;
 
 	private ResourceListHKAdapter mAdapter;
@@ -62,7 +63,7 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 	private ServInfo servInfo;
 	private static String servAddr = "";
 	private boolean isclick = false;
-	private int pResType = 3;
+	private int pResType = Constants.Resource.TYPE_UNKNOWN;
 	private int pCtrlUnitId;
 	private int pRegionId;
 	private ResourceControl rc;
@@ -71,17 +72,16 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 	// The handler is built in the constructor, so it binds to the main looper; login results from
 	// the worker thread are posted here.
 	public VideoLIstHKActivity(){
-		mhandler = new Handler() {
+		loginHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				closeProgressDialog();
 				switch (msg.what) {
-					// Message 4 means login succeeded and the root list can be fetched; 105 means
-					// login failed.
-					case 4:
+					// After a successful login the root list can be fetched.
+					case Constants.Login.LOGIN_SUCCESS:
 						reqResList();
 						break;
-					case 105:
+					case Constants.Login.LOGIN_FAILED:
 						showToast("视屏链接失败！");
 						break;
 					default:
@@ -136,7 +136,7 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 		mAdapter = new ResourceListHKAdapter(this, mList);
 		list.setAdapter(mAdapter);
 
-		// Login runs on a worker thread; the list stays empty until message 4 arrives and
+		// Login runs on a worker thread; the list stays empty until LOGIN_SUCCESS arrives and
 		// reqResList follows.
 		videoLogin();
 
@@ -165,14 +165,14 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 							int pId = 0;
 							if (itemData instanceof ControlUnitInfo) {
 								ControlUnitInfo info = (ControlUnitInfo) itemData;
-								pResType = 1;
+								pResType = Constants.Resource.TYPE_CTRL_UNIT;
 								// parseInt throws if the SDK returns a non-numeric ID, which would
 								// end the worker thread.
 								pId = Integer.parseInt(info.getControlUnitID());
 							}
 							if (itemData instanceof RegionInfo) {
 								RegionInfo info = (RegionInfo) itemData;
-								pResType = 2;
+								pResType = Constants.Resource.TYPE_REGION;
 								pId = Integer.parseInt(info.getRegionID());
 							}
 
@@ -197,9 +197,9 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 			public void run() {
 				// 1 - 控制单元，2 - 区域
 				int pId = 0;
-				if (1 == pResType) {
+				if (Constants.Resource.TYPE_CTRL_UNIT == pResType) {
 					pId = pCtrlUnitId;
-				} else if (2 == pResType) {
+				} else if (Constants.Resource.TYPE_REGION == pResType) {
 					pId = pRegionId;
 				}
 				rc.reqResList(pResType, pId);
@@ -212,8 +212,8 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 
 		// The platform's login name and password are settings (USER_CONFIG), by default the built-in account.
 		SharedPreferences sp = getSharedPreferences("USER_CONFIG", MODE_PRIVATE);
-		final String username1 = sp.getString("VIDEO_USER", "admin");
-		final String password1 = sp.getString("VIDEO_PASSWORD", "YOUR_PASSWORD");
+		final String username = sp.getString("VIDEO_USER", "admin");
+		final String password = sp.getString("VIDEO_PASSWORD", "YOUR_PASSWORD");
 		new Thread(new Runnable() {
 			@SuppressLint("HandlerLeak")
 			@Override
@@ -222,12 +222,12 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 				// The login call blocks, so it runs off the main thread; servInfo is filled by the
 				// SDK and then stored for later screens.
 				boolean ret = VMSNetSDK.getInstance().login(servAddr,
-						username1, password1, getMacAddr(), servInfo);
+						username, password, getMacAddr(), servInfo);
 				if (ret) {
 					TempData.getInstance().setLoginData(servInfo);
-					mhandler.sendEmptyMessage(4);
+					loginHandler.sendEmptyMessage(Constants.Login.LOGIN_SUCCESS);
 				} else {
-					mhandler.sendEmptyMessage(105);
+					loginHandler.sendEmptyMessage(Constants.Login.LOGIN_FAILED);
 				}
 			}
 		}).start();
@@ -307,13 +307,13 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 								int pId = 0;
 								if (itemData instanceof ControlUnitInfo) {
 									ControlUnitInfo info = (ControlUnitInfo) itemData;
-									pResType = 1;
+									pResType = Constants.Resource.TYPE_CTRL_UNIT;
 									pId = Integer.parseInt(info
 											.getControlUnitID());
 								}
 								if (itemData instanceof RegionInfo) {
 									RegionInfo info = (RegionInfo) itemData;
-									pResType = 2;
+									pResType = Constants.Resource.TYPE_REGION;
 									pId = Integer.parseInt(info.getRegionID());
 								}
 
@@ -368,23 +368,22 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// Codes 0, 5 and 9 carry a result list in msg.obj; codes 1 to 4, 6 to 8 and 10 are
-			// failures.
-			case 0:
-			case 5:
-			case 9:
+			// The success codes carry a result list in msg.obj; the others are failures.
+			case MsgIds.GET_C_F_NONE_SUC:
+			case MsgIds.GET_SUB_F_C_SUC:
+			case MsgIds.GET_SUB_F_R_SUC:
 				refreshResList((List) msg.obj);
 
 				break;
 
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 6:
-			case 7:
-			case 8:
-			case 10:
+			case MsgIds.GET_C_F_NONE_FAIL:
+			case MsgIds.GET_CU_F_CU_FAIL:
+			case MsgIds.GET_R_F_C_FAIL:
+			case MsgIds.GET_C_F_C_FAIL:
+			case MsgIds.GET_SUB_F_C_FAIL:
+			case MsgIds.GET_R_F_R_FAIL:
+			case MsgIds.GET_C_F_R_FAIL:
+			case MsgIds.GET_SUB_F_R_FAILED:
 
 				onGetResListFailed();
 				break;
@@ -404,7 +403,7 @@ public class VideoLIstHKActivity extends ActivityEx implements View.OnClickListe
 		
 
 		Intent intent = new Intent(this, LiveActivity.class);
-		intent.putExtra("camera_id", info.getId());
+		intent.putExtra(Constants.IntentKey.CAMERA_ID, info.getId());
 
 		TempData.getIns().setCameraInfo(info);
 		startActivity(intent);
