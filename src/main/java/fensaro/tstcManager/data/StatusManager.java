@@ -13,7 +13,7 @@ public class StatusManager {
     public static StatusManager init() {
         if (mInstance==null) {
             mInstance=new StatusManager();
-            Login_status=0;
+            Login_status=Status.init;
         }
         return mInstance;
     }

@@ -44,6 +44,7 @@ import fensaro.tstcManager.base.LoginResult;
 import fensaro.tstcManager.bean.UserInfoManager;
 import fensaro.tstcManager.bean.VersionUpdate;
 import fensaro.tstcManager.data.DataManager;
+import fensaro.tstcManager.data.Status;
 import fensaro.tstcManager.data.StatusManager;
 import fensaro.tstcManager.server.DownloadServer;
 import fensaro.tstcManager.util.CommonUtils;
@@ -328,7 +329,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         new Thread() {
             @Override
             public void run() {
-                StatusManager.setLogin_status(0);
+                StatusManager.setLogin_status(Status.init);
                 Login();
                 super.run();
             }
@@ -341,9 +342,9 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
      */
     private void Login() {
         // 1: 请求进行中, 2: 请求成功
-        if (StatusManager.getLogin_status() != 1) {
-            if (StatusManager.getLogin_status() != 2) {
-                StatusManager.setLogin_status(1);
+        if (StatusManager.getLogin_status() != Status.reading) {
+            if (StatusManager.getLogin_status() != Status.ready) {
+                StatusManager.setLogin_status(Status.reading);
                 // 发送网络请求以获取数据
                 UserInfoManager.getInstance().GetLoginInfo(
                         DataManager.createLoginInfoSuccessListener(),
@@ -351,7 +352,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             }
         }
 
-        while (StatusManager.getLogin_status() == 1) {
+        while (StatusManager.getLogin_status() == Status.reading) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
@@ -359,7 +360,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             }
         }
 
-        if (StatusManager.getLogin_status() == 2) {
+        if (StatusManager.getLogin_status() == Status.ready) {
             loginbean = DataManager.loginbean;
             if (DataManager.loginbean.getErrStatus() == 0) {
                 //成功将用户账号密码保存到xml文件中
