@@ -85,8 +85,8 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
     public LoginResult loginbean;
 
-    private RequestQueue MyQueue;
-    boolean isLogin = true;
+    private RequestQueue requestQueue;
+    boolean retryLogin = true;
 
     // 检测更新的时候用到
     private String downloadUrl;
@@ -140,7 +140,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
 
     private void initView() {
-        MyQueue = Volley.newRequestQueue(act);
+        requestQueue = Volley.newRequestQueue(act);
         btn_login.setOnClickListener(this);
         btn_set.setOnClickListener(this);
 
@@ -212,7 +212,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         /**
          * 应答监听 传输成功调用监听
          */
-        Response.Listener<String> lis = new Response.Listener<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 LogUtil.e("="+result);
@@ -221,7 +221,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                 try {
                     versionUpdate = gson.fromJson(result,VersionUpdate.class);
                 } catch (JsonSyntaxException e) {
-                    Myhandler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
+                    handler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
                 }
                 if(versionUpdate!=null && versionUpdate.getMessage()!=null) {
                     VersionUpdate.Message message = versionUpdate.getMessage();
@@ -236,7 +236,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                         if(update) {
                             String url = versionUpdate.getUrl();
 
-                            Myhandler.sendMessage(Myhandler.obtainMessage(MSG_CLIENT_NEED_UPDATE, url));
+                            handler.sendMessage(handler.obtainMessage(MSG_CLIENT_NEED_UPDATE, url));
 
                         }
                     }else{
@@ -250,18 +250,18 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         /**
          * 错误监听 传输错误调用监听
          */
-        Response.ErrorListener err = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError erroyDetail) {
-                LogUtil.e(erroyDetail.toString());
-                Myhandler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
+            public void onErrorResponse(VolleyError error) {
+                LogUtil.e(error.toString());
+                handler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
             }
         };
 
 
 
-        StringRequest request = new StringRequest(methodPath, lis, err);
-        MyQueue.add(request);
+        StringRequest request = new StringRequest(methodPath, listener, errorListener);
+        requestQueue.add(request);
     }
 
     /**
@@ -274,14 +274,14 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             public void run() {
                 filepath = CommonUtils.getUpdateFile(act, downloadUrl);// act为当前的activity
 
-                boolean tag = CommonUtils.getFileFromServerNew(downloadUrl, filepath);
-                if (tag) {
+                boolean downloaded = CommonUtils.getFileFromServerNew(downloadUrl, filepath);
+                if (downloaded) {
                     // 下载成功
-                    Myhandler.sendEmptyMessage(MSG_FILE_DOWN_SUCCEED);
+                    handler.sendEmptyMessage(MSG_FILE_DOWN_SUCCEED);
                 } else {
                     // 下载失败
                     errMsg = getString(R.string.exp_update);
-                    Myhandler.sendEmptyMessage(MSG_FILE_DOWN_FAIL);
+                    handler.sendEmptyMessage(MSG_FILE_DOWN_FAIL);
                 }
             }
         }.start();
@@ -378,21 +378,21 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                 time = format.format(curDate);
                 Message msg = new Message();
                 msg.what = MSG_LOGIN_SUCCEED;
-                Myhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             } else {
                 Message msg = new Message();
                 msg.what = MSG_LOGIN_null;
-                Myhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         } else {
             Message msg = new Message();
                 msg.what = MSG_LOGIN_FAIL;
-                Myhandler.sendMessage(msg);
+                handler.sendMessage(msg);
         }
     }
 
 
-    private Handler Myhandler = new Handler() {
+    private Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -426,20 +426,20 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                         public void onClick(DialogInterface dialog, int which) {
 
                             filepath = CommonUtils.getUpdateFile(act, downloadUrl);// act为当前的activity
-                            File fiel = new File(filepath);
-                            if(fiel.exists()&&fiel.isFile()){
-                                fiel.delete();
+                            File file = new File(filepath);
+                            if(file.exists()&&file.isFile()){
+                                file.delete();
                             }
                             LogUtil.e("保存路径"+filepath);
                             LogUtil.e("下载路径"+downloadUrl);
 
-                            Intent broad = new Intent();
-                            broad.setAction("com.zhongjinghetian.download.www");
+                            Intent downloadIntent = new Intent();
+                            downloadIntent.setAction("com.zhongjinghetian.download.www");
                             Bundle bundle = new Bundle();
                             bundle.putString("downloadUrl", downloadUrl);
                             bundle.putString("filepath", filepath);
-                            broad.putExtra("downloadInfo", bundle);
-                            LocalBroadcastManager.getInstance(act).sendBroadcast(broad);
+                            downloadIntent.putExtra("downloadInfo", bundle);
+                            LocalBroadcastManager.getInstance(act).sendBroadcast(downloadIntent);
                             Toast.makeText(act, "请在任务栏查看下载进度", Toast.LENGTH_SHORT).show();
 
                         }
@@ -479,8 +479,8 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                     break;
                 case MSG_LOGIN_FAIL:
                     closeProgressDialog();
-                    if (isLogin) {
-                        isLogin = false;
+                    if (retryLogin) {
+                        retryLogin = false;
                         getLoginData();
                     } else {
                         showToast("网络不佳，请稍后重试");
@@ -565,9 +565,9 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
             if (intent.getStringExtra("msg").equals("OK")) {
                 //下载成功，开始安装
-                Myhandler.sendEmptyMessage(MSG_FILE_DOWN_SUCCEED);
+                handler.sendEmptyMessage(MSG_FILE_DOWN_SUCCEED);
             } else {
-                Myhandler.sendEmptyMessage(MSG_FILE_DOWN_FAIL);
+                handler.sendEmptyMessage(MSG_FILE_DOWN_FAIL);
             }
         }
 
