@@ -30,7 +30,7 @@ public class ExitApplication {
         activityList.add(activity);
     }
 
-    public void SetLoginResult(LoginResult loginResult) {
+    public void setLoginResult(LoginResult loginResult) {
         this.loginResult = loginResult;
     }
 

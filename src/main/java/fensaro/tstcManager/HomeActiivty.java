@@ -87,13 +87,13 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         ExitApplication.getInstance().addActivity(this);
-        // Views must be bound before initView and addListenter use the annotated fields, or those
+        // Views must be bound before initView and addListeners use the annotated fields, or those
         // fields stay null.
         AnnotateUtil.initBindView(this);
         getList();
         initView();
 
-        addListenter();
+        addListeners();
     }
 
     private void initView() {
@@ -135,7 +135,7 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
         });
     }
 
-    private void addListenter() {
+    private void addListeners() {
         rb01.setOnClickListener(this);
         rb02.setOnClickListener(this);
         rb03.setOnClickListener(this);

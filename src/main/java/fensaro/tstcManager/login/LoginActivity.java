@@ -462,7 +462,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
                 case MSG_LOGIN_SUCCEED:
                     closeProgressDialog();
-                    ExitApplication.getInstance().SetLoginResult(loginbean);
+                    ExitApplication.getInstance().setLoginResult(loginbean);
                     Intent homeIntent = new Intent(mContext,HomeActiivty.class);
                     homeIntent.putExtra("username",et_admin.getText().toString());
                     homeIntent.putExtra("time",time);
