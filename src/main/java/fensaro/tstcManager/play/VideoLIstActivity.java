@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VideoLIstActivity extends ActivityEx implements View.OnClickListener {
-    private RequestQueue MyQueue;
+    private RequestQueue requestQueue;
     @BindView(id = R.id.VideoList)
 	private ListView list;
 	private VideoLIstAdapter adapter;
@@ -77,7 +77,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
         btn_return.setOnClickListener(this);
         tv_title.setText("监控中心");
 		sp = getSharedPreferences("Config", Context.MODE_PRIVATE);
-        MyQueue = Volley.newRequestQueue(act);
+        requestQueue = Volley.newRequestQueue(act);
         showProgressDialog("正在加载中");
 		GetData();
 	}
@@ -122,7 +122,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
             public void run() {
                 String url = CommonUtils.getIP(act) + "SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig?key=keygather";
                 Log.d("wisely", "-------url:" + url);
-                StringRequest quest = new StringRequest(url, new Response.Listener<String>() {
+                StringRequest request = new StringRequest(url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String result) {
                         try {
@@ -146,7 +146,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
                         handler.sendEmptyMessage(2);
                     }
                 });
-                MyQueue.add(quest);
+                requestQueue.add(request);
             }
         };
         runnable.run();

@@ -18,9 +18,9 @@ public class VideoLIstAdapter extends BaseAdapter {
     private Activity act;
     private String[] data;
 
-    public VideoLIstAdapter(Activity act, String[] dt) {
+    public VideoLIstAdapter(Activity act, String[] data) {
         this.act = act;
-        this.data = dt;
+        this.data = data;
     }
 
     @Override
@@ -40,41 +40,41 @@ public class VideoLIstAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        mViewHlder mholder;
-        LayoutInflater factory = LayoutInflater.from(act);
+        ViewHolder holder;
+        LayoutInflater inflater = LayoutInflater.from(act);
         if (convertView == null) {
-            convertView = factory.inflate(R.layout.item_list, null);
-            mholder = new mViewHlder();
-            mholder.text = (TextView) convertView.findViewById(R.id.tv_list);
-            mholder.ima = (ImageView) convertView.findViewById(R.id.iv_list);
-            convertView.setTag(mholder);
+            convertView = inflater.inflate(R.layout.item_list, null);
+            holder = new ViewHolder();
+            holder.text = (TextView) convertView.findViewById(R.id.tv_list);
+            holder.image = (ImageView) convertView.findViewById(R.id.iv_list);
+            convertView.setTag(holder);
         } else {
-            mholder = (mViewHlder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // each entry is "name,playUrl"
-        String[] NameAndAddress = getItem(position).toString().split(",");
-        String name = NameAndAddress[0];
-        final String playUrl = NameAndAddress[1];
+        String[] nameAndUrl = getItem(position).toString().split(",");
+        String name = nameAndUrl[0];
+        final String playUrl = nameAndUrl[1];
         Log.d("wisely", "----playUrl:" + playUrl);
         Log.d("wisely", "-----address:" + name);
 
-        mholder.text.setText("" + name);
-        mholder.ima.setImageResource(R.drawable.monitor_cam);
+        holder.text.setText("" + name);
+        holder.image.setImageResource(R.drawable.monitor_cam);
         convertView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                Intent go2 = new Intent(act, AlraRiaActivity.class);
-                go2.putExtra("url", playUrl);
-                act.startActivity(go2);
+                Intent intent = new Intent(act, AlraRiaActivity.class);
+                intent.putExtra("url", playUrl);
+                act.startActivity(intent);
 
             }
         });
         return convertView;
     }
 
-    class mViewHlder {
-        ImageView ima;
+    class ViewHolder {
+        ImageView image;
         TextView text;
     }
 
