@@ -20,7 +20,7 @@ public class DownloadServer extends Service {
     private String serviceString = Context.DOWNLOAD_SERVICE;
     private DownloadManager downloadManager;
     private long downloadId;
-    private BroadcastReceiver mRecriver;
+    private BroadcastReceiver mReceiver;
 
 
     @Override
@@ -38,17 +38,17 @@ public class DownloadServer extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRecriver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // the login screen starts this service each time it opens: one receiver, registered once
-        if (mRecriver == null) {
-            mRecriver = new MyReceiver();
-            IntentFilter f2=new IntentFilter("com.zhongjinghetian.download.www");
+        if (mReceiver == null) {
+            mReceiver = new MyReceiver();
+            IntentFilter filter=new IntentFilter("com.zhongjinghetian.download.www");
             // only this app's own broadcasts reach it
-            LocalBroadcastManager.getInstance(DownloadServer.this).registerReceiver(mRecriver, f2);
+            LocalBroadcastManager.getInstance(DownloadServer.this).registerReceiver(mReceiver, filter);
         }
         return START_NOT_STICKY;
     }
@@ -65,15 +65,15 @@ public class DownloadServer extends Service {
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
                     | DownloadManager.Request.NETWORK_MOBILE);
             // the file is kept in this app's download folder
-            File fl = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), new File(path).getName());
-            request.setDestinationUri(Uri.fromFile(fl));
+            File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), new File(path).getName());
+            request.setDestinationUri(Uri.fromFile(file));
             request.setTitle("下载天山天池管理");
             request.setDescription("正在下载");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             downloadId = downloadManager.enqueue(request);
-            IntentFilter f = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            IntentFilter completeFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
-            BroadcastReceiver br = new BroadcastReceiver() {
+            BroadcastReceiver completeReceiver = new BroadcastReceiver() {
                 public void onReceive(Context c, Intent in) {
                     long id = in.getLongExtra(
                             DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -81,11 +81,11 @@ public class DownloadServer extends Service {
                         unregisterReceiver(this);
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(downloadId);
-                        Cursor c2 = downloadManager.query(query);
-                        if(c2.moveToFirst()) {
-                            int columnIndex = c2
+                        Cursor cursor = downloadManager.query(query);
+                        if(cursor.moveToFirst()) {
+                            int columnIndex = cursor
                                     .getColumnIndex(DownloadManager.COLUMN_STATUS);
-                            int status = c2.getInt(columnIndex);
+                            int status = cursor.getInt(columnIndex);
                             String statusText = "";
                             switch (status) {
                                 case DownloadManager.STATUS_PAUSED:
@@ -117,7 +117,7 @@ public class DownloadServer extends Service {
                     }
                 }
             };
-            registerReceiver(br, f);
+            registerReceiver(completeReceiver, completeFilter);
         }
 
     }
