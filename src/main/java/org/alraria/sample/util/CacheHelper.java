@@ -37,11 +37,11 @@ public class CacheHelper extends SQLiteOpenHelper {
 		new Thread(){
 			@Override
 			public void run() {
-				String url = urlEncode(rawUrl);
+				String url = stripAccessToken(rawUrl);
 				ContentValues cv = new ContentValues();
-				cv.put("URL", url);
-				cv.put("JSON", json);
-				cv.put("DATE", System.currentTimeMillis());
+				cv.put(URL, url);
+				cv.put(JSON, json);
+				cv.put(DATE, System.currentTimeMillis());
 				// Deleting before inserting keeps at most one row per key. The two calls are
 				// separate statements, not a transaction.
 				helper.getReadableDatabase().delete(tableName, "URL=?", new String[]{url});
@@ -57,7 +57,7 @@ public class CacheHelper extends SQLiteOpenHelper {
 		new Thread(){
 			@Override
 			public void run() {
-				String url = urlEncode(rawUrl);
+				String url = stripAccessToken(rawUrl);
 				Cursor c = null;
 				String result = null;
 				try {
@@ -87,7 +87,7 @@ public class CacheHelper extends SQLiteOpenHelper {
 		}.start();
 	}
 	// Strips the accessToken parameter so the cache key does not depend on it
-	private String urlEncode(String url){
+	private String stripAccessToken(String url){
 		// For example, "a?accessToken=x&b=1" becomes "a?b=1".
 		url = url.replaceAll("accessToken.*?\\&", "");
 		if(url.contains("accessToken"))
