@@ -94,7 +94,7 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
                                          // Keep the latest result so a later refresh can replace
                                          // it.
                                          findCarForAreaResult = (FindcarforArea.CarForAreaResult) msg.obj;
-                                         UIData01(findCarForAreaResult);
+                                         showPieCharts(findCarForAreaResult);
                                          break;
                                      case 0:
                                          closeProgressDialog();
@@ -171,12 +171,12 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Gson gs = new Gson();
-                        FindcarforArea fc = gs.fromJson(response.toString(),
+                        Gson gson = new Gson();
+                        FindcarforArea result = gson.fromJson(response,
                                 FindcarforArea.class);
                         // If the JSON has no result object, nothing is posted, so the screen keeps
                         // its previous state.
-                        findCarForAreaResult = fc.getFindCarForAreaResult();
+                        findCarForAreaResult = result.getFindCarForAreaResult();
                         if (findCarForAreaResult != null) {
                             Message msg = new Message();
                             msg.what = 1;
@@ -200,18 +200,18 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
     /**
      * 加载数据后。绘圆饼
      */
-    private void UIData01(FindcarforArea.CarForAreaResult findCarForAreaResult) {
-        List<FindcarforArea.CarForAreaResult.MonthCarSource> mList = findCarForAreaResult
+    private void showPieCharts(FindcarforArea.CarForAreaResult findCarForAreaResult) {
+        List<FindcarforArea.CarForAreaResult.MonthCarSource> monthList = findCarForAreaResult
                 .getMonth();
         // If a list is empty, its arrays keep their previous values. On the first load that is
         // null, which hides the matching chart.
-        if (mList.size() != 0) {
-            colors01 = new int[mList.size()];
-            types01 = new String[mList.size()];
-            values01 = new double[mList.size()];
-            for (int i = 0; i < mList.size(); i++) {
-                types01[i] = mList.get(i).getType();
-                String percent = mList.get(i).getPercent();
+        if (monthList.size() != 0) {
+            colors01 = new int[monthList.size()];
+            types01 = new String[monthList.size()];
+            values01 = new double[monthList.size()];
+            for (int i = 0; i < monthList.size(); i++) {
+                types01[i] = monthList.get(i).getType();
+                String percent = monthList.get(i).getPercent();
                 // Drops everything from the last '%' onward, so "37.5%" becomes 37.5. A value with
                 // no '%' makes substring(0, -1) throw, and non-numeric text makes the parse throw.
                 values01[i] = Double.valueOf(percent.substring(0,
@@ -222,15 +222,15 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
             }
         }
 
-        List<FindcarforArea.CarForAreaResult.YearCarSource> mList01 = findCarForAreaResult
+        List<FindcarforArea.CarForAreaResult.YearCarSource> yearList = findCarForAreaResult
                 .getYear();
-        if (mList01.size() != 0) {
-            colors02 = new int[mList01.size()];
-            types02 = new String[mList01.size()];
-            values02 = new double[mList01.size()];
-            for (int i = 0; i < mList01.size(); i++) {
-                types02[i] = mList01.get(i).getType();
-                String percent = mList01.get(i).getPercent();
+        if (yearList.size() != 0) {
+            colors02 = new int[yearList.size()];
+            types02 = new String[yearList.size()];
+            values02 = new double[yearList.size()];
+            for (int i = 0; i < yearList.size(); i++) {
+                types02[i] = yearList.get(i).getType();
+                String percent = yearList.get(i).getPercent();
                 values02[i] = Double.valueOf(percent.substring(0,
                         percent.lastIndexOf("%")));
                 colors02[i] = Constants.colors[i];

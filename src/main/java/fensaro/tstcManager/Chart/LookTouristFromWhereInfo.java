@@ -93,7 +93,7 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
                     closeProgressDialog();
                     // Keep the latest result so a later refresh can replace it.
                     gettouristsourceResult = (Gettouristsource.TouristsourceResult) msg.obj;
-                    UIData01(gettouristsourceResult);
+                    showPieCharts(gettouristsourceResult);
                     break;
                 case 0:
                     closeProgressDialog();
@@ -169,12 +169,12 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Gson gs = new Gson();
-                        Gettouristsource fc = gs.fromJson(response.toString(),
+                        Gson gson = new Gson();
+                        Gettouristsource result = gson.fromJson(response,
                                 Gettouristsource.class);
                         // A response with no result object posts nothing, so the screen keeps its
                         // earlier contents.
-                        gettouristsourceResult = fc.getGettouristsourceResult();
+                        gettouristsourceResult = result.getGettouristsourceResult();
                         if (gettouristsourceResult != null) {
                             Message msg = new Message();
                             msg.what = 1;
@@ -198,18 +198,18 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
     /**
      * 加载数据后。绘圆饼
      */
-    private void UIData01(Gettouristsource.TouristsourceResult gettouristsourceResult) {
-        List<Gettouristsource.TouristsourceResult.MonthTouristSource> mList = gettouristsourceResult
+    private void showPieCharts(Gettouristsource.TouristsourceResult gettouristsourceResult) {
+        List<Gettouristsource.TouristsourceResult.MonthTouristSource> monthList = gettouristsourceResult
                 .getMonthTouristSource();
         // An empty list leaves its arrays as they were, which is null before any successful load.
         // This causes that section to be hidden.
-        if (mList.size() != 0) {
-            colors01 = new int[mList.size()];
-            types01 = new String[mList.size()];
-            values01 = new double[mList.size()];
-            for (int i = 0; i < mList.size(); i++) {
-                types01[i] = mList.get(i).getType();
-                String percent = mList.get(i).getPercent();
+        if (monthList.size() != 0) {
+            colors01 = new int[monthList.size()];
+            types01 = new String[monthList.size()];
+            values01 = new double[monthList.size()];
+            for (int i = 0; i < monthList.size(); i++) {
+                types01[i] = monthList.get(i).getType();
+                String percent = monthList.get(i).getPercent();
                 values01[i] = Double.valueOf(percent.substring(0,
                         percent.lastIndexOf("%")));
                 // The palette is indexed by position, so Constants.colors must be at least as long
@@ -218,15 +218,15 @@ public class LookTouristFromWhereInfo extends ActivityEx implements
             }
         }
 
-        List<Gettouristsource.TouristsourceResult.YearTouristSource> mList01 = gettouristsourceResult
+        List<Gettouristsource.TouristsourceResult.YearTouristSource> yearList = gettouristsourceResult
                 .getYearTouristSource();
-        if (mList01.size() != 0) {
-            colors02 = new int[mList01.size()];
-            types02 = new String[mList01.size()];
-            values02 = new double[mList01.size()];
-            for (int i = 0; i < mList01.size(); i++) {
-                types02[i] = mList01.get(i).getType();
-                String percent = mList01.get(i).getPercent();
+        if (yearList.size() != 0) {
+            colors02 = new int[yearList.size()];
+            types02 = new String[yearList.size()];
+            values02 = new double[yearList.size()];
+            for (int i = 0; i < yearList.size(); i++) {
+                types02[i] = yearList.get(i).getType();
+                String percent = yearList.get(i).getPercent();
                 values02[i] = Double.valueOf(percent.substring(0,
                         percent.lastIndexOf("%")));
                 // This is the same positional colour rule as the monthly list, so the yearly list
