@@ -42,7 +42,7 @@ public class SetActivity extends ActivityEx{
 					SharedPreferences.Editor  editor = sharedPreferences.edit();
 					editor.putString("IP", et_iP.getText().toString());
 					editor.commit();
-					Constants.SERVER_PATH = et_iP.getText().toString().toString();
+					Constants.SERVER_PATH = et_iP.getText().toString();
 					if (Constants.SERVER_PATH != null) {
 						showToast("保存成功");
 						finish();
