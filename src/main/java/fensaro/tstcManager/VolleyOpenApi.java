@@ -225,26 +225,26 @@ public class VolleyOpenApi {
         baseRequest(context, url, GetHolidayCustomerNumByThisYear.class, callback);
     }
 
-    public static void GetPassherDays(Context context, final Callback<GetPassengerDaysData> callback, String data) {
-        // data, moth and year in these compare calls are passed through unencoded, in whatever
+    public static void GetPassengerDays(Context context, final Callback<GetPassengerDaysData> callback, String date) {
+        // date, moth and year in these compare calls are passed through unencoded, in whatever
         // format the server expects.
-        String url = CommonUtils.getIP(context) + "TSTC_HOST/TicketStatConfig.svc/REST/GetTicketDayCompare?date=" + data;
+        String url = CommonUtils.getIP(context) + "TSTC_HOST/TicketStatConfig.svc/REST/GetTicketDayCompare?date=" + date;
         baseRequest(context, url, GetPassengerDaysData.class, callback);
     }
 
 
-    public static void GetPassherMoths(Context context, final Callback<GetPassengerMothData> callback, String moth) {
+    public static void GetPassengerMoths(Context context, final Callback<GetPassengerMothData> callback, String moth) {
         String url = CommonUtils.getIP(context) + "TSTC_HOST/TicketStatConfig.svc/REST/GetTicketMonthCompare?month=" + moth;
         baseRequest(context, url, GetPassengerMothData.class, callback);
     }
 
 
-    public static void GetPassherYear(Context context, final Callback<PassengerYeatData> callback, String year) {
+    public static void GetPassengerYear(Context context, final Callback<PassengerYeatData> callback, String year) {
         String url = CommonUtils.getIP(context) + "TSTC_HOST/TicketStatConfig.svc/REST/GetTicketYearCompare?year=" + year;
         baseRequest(context, url, PassengerYeatData.class, callback);
     }
 
-    public static void GetPassgerCustomer(Context context,final Callback<PassengerCustomData> callback, String startdate, String enddate) {
+    public static void GetPassengerCustomer(Context context,final Callback<PassengerCustomData> callback, String startdate, String enddate) {
         // Both dates are concatenated raw into the query string.
         String url = CommonUtils.getIP(context) + "TSTC_HOST/TicketStatConfig.svc/REST/GetTicketCustomCompare?startdate=" + startdate + "&enddate=" + enddate;
         baseRequest(context, url, PassengerCustomData.class, callback);
@@ -316,21 +316,21 @@ public class VolleyOpenApi {
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String s) {
-                        Log.d("wisely", "----request---sss:" + s);
+                    public void onResponse(String response) {
+                        Log.d("wisely", "----request---sss:" + response);
                         if (clazz != null) {
                             // Gson maps JSON fields onto clazz by name; fields missing from the
                             // body stay at their defaults. A body Gson cannot parse goes to onFail.
-                            T t;
+                            T result;
                             try {
-                                t = new Gson().fromJson(s, clazz);
+                                result = new Gson().fromJson(response, clazz);
                             } catch (JsonSyntaxException e) {
                                 callback.onFail(context instanceof ActivityEx ? (ActivityEx) context : null);
                                 return;
                             }
                             // Runs on the main thread, where Volley delivers responses, so callers
                             // may update views directly.
-                            callback.onSuccess(t);
+                            callback.onSuccess(result);
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -137,7 +137,7 @@ public class PassengerDaysFragment extends Fragment {
         activity.showProgressDialog("正在加载中");
         // The request carries the time field as it is when the call is made, so the date picker
         // must update time before calling this method.
-        VolleyOpenApi.GetPassherDays(activity, new VolleyOpenApi.Callback<GetPassengerDaysData>() {
+        VolleyOpenApi.GetPassengerDays(activity, new VolleyOpenApi.Callback<GetPassengerDaysData>() {
             @Override
             public void onSuccess(GetPassengerDaysData bean) {
                 if(bean!=null&&bean.getGetTicketDayCompareResult()!=null){

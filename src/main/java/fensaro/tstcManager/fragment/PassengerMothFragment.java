@@ -171,7 +171,7 @@ public class PassengerMothFragment extends Fragment {
      */
     private  void  loadData(){
         activity.showProgressDialog("正在加载中");
-        VolleyOpenApi.GetPassherMoths(activity, new VolleyOpenApi.Callback<GetPassengerMothData>() {
+        VolleyOpenApi.GetPassengerMoths(activity, new VolleyOpenApi.Callback<GetPassengerMothData>() {
             @Override
             public void onSuccess(GetPassengerMothData bean) {
                 if (bean != null && bean.getGetTicketMonthCompareResult() != null) {

@@ -112,7 +112,7 @@ public class PassengerYearFragment extends Fragment {
      */
     private  void  loadData(){
         activity.showProgressDialog("正在加载中");
-        VolleyOpenApi.GetPassherYear(activity, new VolleyOpenApi.Callback<PassengerYeatData>() {
+        VolleyOpenApi.GetPassengerYear(activity, new VolleyOpenApi.Callback<PassengerYeatData>() {
             @Override
             public void onSuccess(PassengerYeatData bean) {
                 if (bean != null && bean.getGetTicketYearCompareResult() != null) {

@@ -140,7 +140,7 @@ public class PassengertimesFragment extends Fragment {
      */
     private  void  loadData(){
         activity.showProgressDialog("正在加载中");
-        VolleyOpenApi.GetPassgerCustomer(activity, new VolleyOpenApi.Callback<PassengerCustomData>() {
+        VolleyOpenApi.GetPassengerCustomer(activity, new VolleyOpenApi.Callback<PassengerCustomData>() {
             @Override
             public void onSuccess(PassengerCustomData bean) {
                 if (bean != null && bean.getGetTicketCustomCompareResult() != null) {
