@@ -108,7 +108,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
 
     private final int MSG_LOGIN_SUCCEED = 8;
-    private final int MSG_LOGIN_null = 9;
+    private final int MSG_LOGIN_REJECTED = 9;
     private final int MSG_LOGIN_FAIL = 10;
 
 
@@ -168,7 +168,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
-            CheckUpData();
+            checkUpdate();
         } else {
             Toast.makeText(this, "未连接网络，请连接网络后再试。", Toast.LENGTH_SHORT).show();
         }
@@ -181,7 +181,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
      * 3.判断版本号是否相同，
      * 4.如果不相同下载安装
      */
-    private void CheckUpData() {
+    private void checkUpdate() {
         new Thread() {
             @Override
             public void run() {
@@ -268,7 +268,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
      * @Description:下载新版本
      *
      */
-    private void DownLoad() {
+    private void download() {
         new Thread() {
             @Override
             public void run() {
@@ -330,7 +330,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             @Override
             public void run() {
                 StatusManager.setLogin_status(Status.init);
-                Login();
+                login();
                 super.run();
             }
         }.start();
@@ -340,7 +340,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
     /**
      * 登录系统
      */
-    private void Login() {
+    private void login() {
         // 1: 请求进行中, 2: 请求成功
         if (StatusManager.getLogin_status() != Status.reading) {
             if (StatusManager.getLogin_status() != Status.ready) {
@@ -381,7 +381,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                 handler.sendMessage(msg);
             } else {
                 Message msg = new Message();
-                msg.what = MSG_LOGIN_null;
+                msg.what = MSG_LOGIN_REJECTED;
                 handler.sendMessage(msg);
             }
         } else {
@@ -469,7 +469,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                     startActivity(homeIntent);
                     finish();
                     break;
-                case MSG_LOGIN_null:
+                case MSG_LOGIN_REJECTED:
                     closeProgressDialog();
                     if(loginbean.getErrStatus() == 1){
                         showToast("用户名密码错误");
@@ -520,28 +520,28 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
     /**
      * @param server 服务器中的版本号
      * @param local  本地版本号
-     * @return isUPdate as false no Update or true need Update.
+     * @return isUpdate as false no Update or true need Update.
      */
-    private boolean Compare(String[] server, String[] local) {
-        boolean isUPdate = false;
-        int ServerLength = server.length;
+    private boolean compare(String[] server, String[] local) {
+        boolean isUpdate = false;
+        int serverLength = server.length;
         int localLength = local.length;
-        if (ServerLength == localLength) {
-            for (int i = 0; i < ServerLength; i++) {
-                String Sindex = server[i];
-                String Lindex = local[i];
-                if (!Sindex.equals(Lindex)) {
-                    int s = Integer.valueOf(Sindex);
-                    int l = Integer.valueOf(Lindex);
+        if (serverLength == localLength) {
+            for (int i = 0; i < serverLength; i++) {
+                String serverPart = server[i];
+                String localPart = local[i];
+                if (!serverPart.equals(localPart)) {
+                    int s = Integer.valueOf(serverPart);
+                    int l = Integer.valueOf(localPart);
                     if (s > l) {
-                        isUPdate = true;
+                        isUpdate = true;
                     } else {
-                        isUPdate = false;
+                        isUpdate = false;
                     }
                 }
             }
         }
-        return isUPdate;
+        return isUpdate;
     }
 
     private BroadcastReceiver mInstallReceiver;
