@@ -49,13 +49,13 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
     @BindView(id = R.id.rg_main)
     private RadioGroup rg;
     @BindView(id = R.id.rg_main_home)
-    private RadioButton rb01;
+    private RadioButton rbHome;
     @BindView(id = R.id.rg_main_map)
-    private RadioButton rb02;
+    private RadioButton rbMonitor;
     @BindView(id = R.id.rg_main_contact)
-    private RadioButton rb03;
+    private RadioButton rbContact;
     @BindView(id = R.id.rg_main_statement)
-    private RadioButton rb04;
+    private RadioButton rbStatistics;
     private ArrayList<Fragment> fragments;
     private BaseFragmentAdapter adapter;
     private List<MenuListBean> menuBeans;
@@ -65,10 +65,10 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
     /**
      * These indices must match the order in which initView adds fragments.
      */
-    public static final int CURRENT_INDEX01 = 0;
-    public static final int CURRENT_INDEX02 = 1;
-    public static final int CURRENT_INDEX03 = 2;
-    public static final int CURRENT_INDEX04 = 3;
+    public static final int PAGE_HOME = 0;
+    public static final int PAGE_MONITOR = 1;
+    public static final int PAGE_CONTACT = 2;
+    public static final int PAGE_STATISTICS = 3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -136,10 +136,10 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
     }
 
     private void addListeners() {
-        rb01.setOnClickListener(this);
-        rb02.setOnClickListener(this);
-        rb03.setOnClickListener(this);
-        rb04.setOnClickListener(this);
+        rbHome.setOnClickListener(this);
+        rbMonitor.setOnClickListener(this);
+        rbContact.setOnClickListener(this);
+        rbStatistics.setOnClickListener(this);
     }
 
 
@@ -162,7 +162,7 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
                     }
 
                     if (isAllow == true) {
-                        mViewPager.setCurrentItem(CURRENT_INDEX01, false);
+                        mViewPager.setCurrentItem(PAGE_HOME, false);
                         isAllow = false;
                     } else {
                         showToast("暂无权限查看");
@@ -187,14 +187,14 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
                     }
 
                     if (isAllow == true) {
-                        mViewPager.setCurrentItem(CURRENT_INDEX02, false);
+                        mViewPager.setCurrentItem(PAGE_MONITOR, false);
                         isAllow = false;
                     } else {
                         showToast("暂无权限查看");
                         // On denial the highlight moves back to the first tab, but the pager
                         // itself is not moved.
-                        rb01.setChecked(true);
-                        rb02.setChecked(false);
+                        rbHome.setChecked(true);
+                        rbMonitor.setChecked(false);
                     }
 
 
@@ -202,8 +202,8 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
                 } else {
 
                     showToast("获取权限失败");
-                    rb01.setChecked(true);
-                    rb02.setChecked(false);
+                    rbHome.setChecked(true);
+                    rbMonitor.setChecked(false);
                 }
 
                 break;
@@ -218,12 +218,12 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
                         }
                     }
                     if (isAllow == true) {
-                        mViewPager.setCurrentItem(CURRENT_INDEX03, false);
+                        mViewPager.setCurrentItem(PAGE_CONTACT, false);
                         isAllow = false;
                     } else {
                         showToast("暂无权限查看");
-                        rb01.setChecked(true);
-                        rb03.setChecked(false);
+                        rbHome.setChecked(true);
+                        rbContact.setChecked(false);
                     }
 
 
@@ -231,8 +231,8 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
                 } else {
 
                     showToast("获取权限失败");
-                    rb01.setChecked(true);
-                    rb03.setChecked(false);
+                    rbHome.setChecked(true);
+                    rbContact.setChecked(false);
                 }
 
                 break;
@@ -240,13 +240,13 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
                 // This tab only checks that the list has loaded; no url is matched.
                 if (null != menuBeans) {
 
-                    mViewPager.setCurrentItem(CURRENT_INDEX04, false);
+                    mViewPager.setCurrentItem(PAGE_STATISTICS, false);
                     isAllow = false;
                 } else {
 
                     showToast("获取权限失败");
-                    rb01.setChecked(true);
-                    rb03.setChecked(false);
+                    rbHome.setChecked(true);
+                    rbContact.setChecked(false);
                 }
                 LogUtil.d("当前item1=" + mViewPager.getCurrentItem() + "adapter.size()=" + adapter.getCount());
 
@@ -270,17 +270,17 @@ public class HomeActiivty extends ActivityEx implements ViewPager.OnPageChangeLi
         // Keeps the radio group in step when the page changes by swiping or through
         // setCurrentPage; positions outside 0 to 3 are ignored.
         switch (position) {
-            case 0:
-                rb01.setChecked(true);
+            case PAGE_HOME:
+                rbHome.setChecked(true);
                 break;
-            case 1:
-                rb02.setChecked(true);
+            case PAGE_MONITOR:
+                rbMonitor.setChecked(true);
                 break;
-            case 2:
-                rb03.setChecked(true);
+            case PAGE_CONTACT:
+                rbContact.setChecked(true);
                 break;
-            case 3:
-                rb04.setChecked(true);
+            case PAGE_STATISTICS:
+                rbStatistics.setChecked(true);
                 break;
         }
     }
