@@ -17,7 +17,6 @@ import java.io.File;
 
 public class DownloadServer extends Service {
 
-    private String serviceString = Context.DOWNLOAD_SERVICE;
     private DownloadManager downloadManager;
     private long downloadId;
     private BroadcastReceiver mReceiver;
@@ -31,7 +30,7 @@ public class DownloadServer extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        downloadManager = (DownloadManager) getSystemService(serviceString);
+        downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
     }
 
