@@ -44,6 +44,7 @@ import fensaro.tstcManager.base.LoginResult;
 import fensaro.tstcManager.bean.UserInfoManager;
 import fensaro.tstcManager.bean.VersionUpdate;
 import fensaro.tstcManager.data.DataManager;
+import fensaro.tstcManager.data.Status;
 import fensaro.tstcManager.data.StatusManager;
 import fensaro.tstcManager.server.DownloadServer;
 import fensaro.tstcManager.util.CommonUtils;
@@ -84,8 +85,8 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
     public LoginResult loginbean;
 
-    private RequestQueue MyQueue;
-    boolean isLogin = true;
+    private RequestQueue requestQueue;
+    boolean retryLogin = true;
 
     // 检测更新的时候用到
     private String downloadUrl;
@@ -107,7 +108,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
 
     private final int MSG_LOGIN_SUCCEED = 8;
-    private final int MSG_LOGIN_null = 9;
+    private final int MSG_LOGIN_REJECTED = 9;
     private final int MSG_LOGIN_FAIL = 10;
 
 
@@ -139,7 +140,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
 
     private void initView() {
-        MyQueue = Volley.newRequestQueue(act);
+        requestQueue = Volley.newRequestQueue(act);
         btn_login.setOnClickListener(this);
         btn_set.setOnClickListener(this);
 
@@ -167,7 +168,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
-            CheckUpData();
+            checkUpdate();
         } else {
             Toast.makeText(this, "未连接网络，请连接网络后再试。", Toast.LENGTH_SHORT).show();
         }
@@ -180,7 +181,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
      * 3.判断版本号是否相同，
      * 4.如果不相同下载安装
      */
-    private void CheckUpData() {
+    private void checkUpdate() {
         new Thread() {
             @Override
             public void run() {
@@ -211,7 +212,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         /**
          * 应答监听 传输成功调用监听
          */
-        Response.Listener<String> lis = new Response.Listener<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 LogUtil.e("="+result);
@@ -220,7 +221,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                 try {
                     versionUpdate = gson.fromJson(result,VersionUpdate.class);
                 } catch (JsonSyntaxException e) {
-                    Myhandler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
+                    handler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
                 }
                 if(versionUpdate!=null && versionUpdate.getMessage()!=null) {
                     VersionUpdate.Message message = versionUpdate.getMessage();
@@ -235,7 +236,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                         if(update) {
                             String url = versionUpdate.getUrl();
 
-                            Myhandler.sendMessage(Myhandler.obtainMessage(MSG_CLIENT_NEED_UPDATE, url));
+                            handler.sendMessage(handler.obtainMessage(MSG_CLIENT_NEED_UPDATE, url));
 
                         }
                     }else{
@@ -249,38 +250,38 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         /**
          * 错误监听 传输错误调用监听
          */
-        Response.ErrorListener err = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError erroyDetail) {
-                LogUtil.e(erroyDetail.toString());
-                Myhandler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
+            public void onErrorResponse(VolleyError error) {
+                LogUtil.e(error.toString());
+                handler.sendEmptyMessage(MSG_UPDATE_CHECK_FAIL);
             }
         };
 
 
 
-        StringRequest request = new StringRequest(methodPath, lis, err);
-        MyQueue.add(request);
+        StringRequest request = new StringRequest(methodPath, listener, errorListener);
+        requestQueue.add(request);
     }
 
     /**
      * @Description:下载新版本
      *
      */
-    private void DownLoad() {
+    private void download() {
         new Thread() {
             @Override
             public void run() {
                 filepath = CommonUtils.getUpdateFile(act, downloadUrl);// act为当前的activity
 
-                boolean tag = CommonUtils.getFileFromServerNew(downloadUrl, filepath);
-                if (tag) {
+                boolean downloaded = CommonUtils.getFileFromServerNew(downloadUrl, filepath);
+                if (downloaded) {
                     // 下载成功
-                    Myhandler.sendEmptyMessage(MSG_FILE_DOWN_SUCCEED);
+                    handler.sendEmptyMessage(MSG_FILE_DOWN_SUCCEED);
                 } else {
                     // 下载失败
                     errMsg = getString(R.string.exp_update);
-                    Myhandler.sendEmptyMessage(MSG_FILE_DOWN_FAIL);
+                    handler.sendEmptyMessage(MSG_FILE_DOWN_FAIL);
                 }
             }
         }.start();
@@ -328,8 +329,8 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
         new Thread() {
             @Override
             public void run() {
-                StatusManager.setLogin_status(0);
-                Login();
+                StatusManager.setLogin_status(Status.init);
+                login();
                 super.run();
             }
         }.start();
@@ -339,11 +340,11 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
     /**
      * 登录系统
      */
-    private void Login() {
+    private void login() {
         // 1: 请求进行中, 2: 请求成功
-        if (StatusManager.getLogin_status() != 1) {
-            if (StatusManager.getLogin_status() != 2) {
-                StatusManager.setLogin_status(1);
+        if (StatusManager.getLogin_status() != Status.reading) {
+            if (StatusManager.getLogin_status() != Status.ready) {
+                StatusManager.setLogin_status(Status.reading);
                 // 发送网络请求以获取数据
                 UserInfoManager.getInstance().GetLoginInfo(
                         DataManager.createLoginInfoSuccessListener(),
@@ -351,7 +352,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             }
         }
 
-        while (StatusManager.getLogin_status() == 1) {
+        while (StatusManager.getLogin_status() == Status.reading) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
@@ -359,7 +360,7 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
             }
         }
 
-        if (StatusManager.getLogin_status() == 2) {
+        if (StatusManager.getLogin_status() == Status.ready) {
             loginbean = DataManager.loginbean;
             if (DataManager.loginbean.getErrStatus() == 0) {
                 //成功将用户账号密码保存到xml文件中
@@ -377,21 +378,21 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                 time = format.format(curDate);
                 Message msg = new Message();
                 msg.what = MSG_LOGIN_SUCCEED;
-                Myhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             } else {
                 Message msg = new Message();
-                msg.what = MSG_LOGIN_null;
-                Myhandler.sendMessage(msg);
+                msg.what = MSG_LOGIN_REJECTED;
+                handler.sendMessage(msg);
             }
         } else {
             Message msg = new Message();
                 msg.what = MSG_LOGIN_FAIL;
-                Myhandler.sendMessage(msg);
+                handler.sendMessage(msg);
         }
     }
 
 
-    private Handler Myhandler = new Handler() {
+    private Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -425,20 +426,20 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                         public void onClick(DialogInterface dialog, int which) {
 
                             filepath = CommonUtils.getUpdateFile(act, downloadUrl);// act为当前的activity
-                            File fiel = new File(filepath);
-                            if(fiel.exists()&&fiel.isFile()){
-                                fiel.delete();
+                            File file = new File(filepath);
+                            if(file.exists()&&file.isFile()){
+                                file.delete();
                             }
                             LogUtil.e("保存路径"+filepath);
                             LogUtil.e("下载路径"+downloadUrl);
 
-                            Intent broad = new Intent();
-                            broad.setAction("com.zhongjinghetian.download.www");
+                            Intent downloadIntent = new Intent();
+                            downloadIntent.setAction("com.zhongjinghetian.download.www");
                             Bundle bundle = new Bundle();
                             bundle.putString("downloadUrl", downloadUrl);
                             bundle.putString("filepath", filepath);
-                            broad.putExtra("downloadInfo", bundle);
-                            LocalBroadcastManager.getInstance(act).sendBroadcast(broad);
+                            downloadIntent.putExtra("downloadInfo", bundle);
+                            LocalBroadcastManager.getInstance(act).sendBroadcast(downloadIntent);
                             Toast.makeText(act, "请在任务栏查看下载进度", Toast.LENGTH_SHORT).show();
 
                         }
@@ -461,14 +462,14 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
                 case MSG_LOGIN_SUCCEED:
                     closeProgressDialog();
-                    ExitApplication.getInstance().SetLoginResult(loginbean);
+                    ExitApplication.getInstance().setLoginResult(loginbean);
                     Intent homeIntent = new Intent(mContext,HomeActiivty.class);
                     homeIntent.putExtra("username",et_admin.getText().toString());
                     homeIntent.putExtra("time",time);
                     startActivity(homeIntent);
                     finish();
                     break;
-                case MSG_LOGIN_null:
+                case MSG_LOGIN_REJECTED:
                     closeProgressDialog();
                     if(loginbean.getErrStatus() == 1){
                         showToast("用户名密码错误");
@@ -478,8 +479,8 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
                     break;
                 case MSG_LOGIN_FAIL:
                     closeProgressDialog();
-                    if (isLogin) {
-                        isLogin = false;
+                    if (retryLogin) {
+                        retryLogin = false;
                         getLoginData();
                     } else {
                         showToast("网络不佳，请稍后重试");
@@ -519,28 +520,28 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
     /**
      * @param server 服务器中的版本号
      * @param local  本地版本号
-     * @return isUPdate as false no Update or true need Update.
+     * @return isUpdate as false no Update or true need Update.
      */
-    private boolean Compare(String[] server, String[] local) {
-        boolean isUPdate = false;
-        int ServerLength = server.length;
+    private boolean compare(String[] server, String[] local) {
+        boolean isUpdate = false;
+        int serverLength = server.length;
         int localLength = local.length;
-        if (ServerLength == localLength) {
-            for (int i = 0; i < ServerLength; i++) {
-                String Sindex = server[i];
-                String Lindex = local[i];
-                if (!Sindex.equals(Lindex)) {
-                    int s = Integer.valueOf(Sindex);
-                    int l = Integer.valueOf(Lindex);
+        if (serverLength == localLength) {
+            for (int i = 0; i < serverLength; i++) {
+                String serverPart = server[i];
+                String localPart = local[i];
+                if (!serverPart.equals(localPart)) {
+                    int s = Integer.valueOf(serverPart);
+                    int l = Integer.valueOf(localPart);
                     if (s > l) {
-                        isUPdate = true;
+                        isUpdate = true;
                     } else {
-                        isUPdate = false;
+                        isUpdate = false;
                     }
                 }
             }
         }
-        return isUPdate;
+        return isUpdate;
     }
 
     private BroadcastReceiver mInstallReceiver;
@@ -564,9 +565,9 @@ public class LoginActivity extends ActivityEx implements View.OnClickListener {
 
             if (intent.getStringExtra("msg").equals("OK")) {
                 //下载成功，开始安装
-                Myhandler.sendEmptyMessage(MSG_FILE_DOWN_SUCCEED);
+                handler.sendEmptyMessage(MSG_FILE_DOWN_SUCCEED);
             } else {
-                Myhandler.sendEmptyMessage(MSG_FILE_DOWN_FAIL);
+                handler.sendEmptyMessage(MSG_FILE_DOWN_FAIL);
             }
         }
 
