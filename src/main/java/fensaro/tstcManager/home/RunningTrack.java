@@ -631,7 +631,7 @@ public class RunningTrack extends ActivityEx implements View.OnClickListener {
         // The adapter receives this handler so that a selection can post the refresh message.
         adapter = new MenuGridViewAdapter(ModifyData(resultList), checkList, act, numWidth, handler);
         grid.setAdapter(adapter);
-        util = new ShowMenuUtil(grid, 80, v, act);
+        util = new ShowMenuUtil(grid, Gravity.BOTTOM, v, act);
         util.setHeightAndWidth(screenHeight - 100, screenWith);
         adapter.closeWindow(util);
         util.ShowAsDropDown();

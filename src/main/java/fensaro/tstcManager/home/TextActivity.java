@@ -86,7 +86,7 @@ public class TextActivity extends ActivityEx implements View.OnClickListener, Re
             case 1:
                closeProgressDialog();
                gettouristsourceResult = (Gettouristsource.TouristsourceResult) msg.obj;
-               UIData01(gettouristsourceResult);
+               showPieCharts(gettouristsourceResult);
                break;
             case 0:
                closeProgressDialog();
@@ -202,7 +202,7 @@ public class TextActivity extends ActivityEx implements View.OnClickListener, Re
       request.setTag(act);
    }
 
-   private void UIData01(Gettouristsource.TouristsourceResult result) {
+   private void showPieCharts(Gettouristsource.TouristsourceResult result) {
       List<Gettouristsource.TouristsourceResult.MonthTouristSource> monthTouristSourceList = result.getMonthTouristSource();
       if (monthTouristSourceList.size() != 0) {
          colors01 = new int[monthTouristSourceList.size()];

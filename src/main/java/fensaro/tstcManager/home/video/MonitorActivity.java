@@ -30,6 +30,7 @@ import fensaro.tstcManager.data.StatusManager;
 import fensaro.tstcManager.home.callbacks.MsgCallback;
 import fensaro.tstcManager.home.callbacks.MsgIds;
 import fensaro.tstcManager.home.resource.ResourceControl;
+import fensaro.tstcManager.util.Constants;
 import fensaro.tstcManager.util.ProgressDlgUtil;
 import fensaro.tstcManager.view.PullRefreshListView;
 
@@ -212,10 +213,10 @@ public class MonitorActivity extends ActivityEx implements View.OnClickListener,
 					// reuse this login.
 					TempData.getInstance().setLoginData(servInfo);
 					// 4 and 105 are handled below as login success and login failure.
-					handler.sendEmptyMessage(4);
+					handler.sendEmptyMessage(Constants.Login.LOGIN_SUCCESS);
 				} else {
 					//............获取服务失败................
-					handler.sendEmptyMessage(105);
+					handler.sendEmptyMessage(Constants.Login.LOGIN_FAILED);
 				}
 			}
 		}).start();
@@ -301,7 +302,7 @@ public class MonitorActivity extends ActivityEx implements View.OnClickListener,
 			}
 
 				break;
-			case 4:// 登录成功，请求资源列表
+			case Constants.Login.LOGIN_SUCCESS:// 登录成功，请求资源列表
 				tv_empty.setVisibility(View.GONE);
 				reqResList();	
 				break;
@@ -327,7 +328,7 @@ public class MonitorActivity extends ActivityEx implements View.OnClickListener,
 				tv_empty.setVisibility(View.VISIBLE);
 				tv_empty.setText("获取配置信息失败");
 				break;
-			case 105:// 登录失败
+			case Constants.Login.LOGIN_FAILED:// 登录失败
 
 				ProgressDlgUtil.stopProgressDlg();
 				tv_empty.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import com.hikvision.vmsnetsdk.ControlUnitInfo;
 import com.hikvision.vmsnetsdk.RegionInfo;
 
 import fensaro.tstcManager.R;
+import fensaro.tstcManager.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class ResourceListAdapter extends BaseAdapter {
 			CameraInfo info = (CameraInfo) item;
 			TempData.getIns().setCameraInfo(info);
 			Intent it = new Intent(act, LiveActivity.class);
-			it.putExtra("camera_id", info.getId());
+			it.putExtra(Constants.IntentKey.CAMERA_ID, info.getId());
 			act.startActivity(it);
 		} else if (item instanceof RegionInfo) {
 			RegionInfo info = (RegionInfo) item;
