@@ -34,7 +34,7 @@ public class PassengerMothFragment extends Fragment {
     private PassengerComparisonActivity activity;
     private TextView tv_time;
     private HistogramCompareViewForNew hcView_day;
-    private Map<String, Float> moth;
+    private Map<String, Float> months;
     private  String time;
     /**
      * Set in onCreateView, once activity and views are set, so setUserVisibleHint, which can run
@@ -78,16 +78,16 @@ public class PassengerMothFragment extends Fragment {
         tv_time = (TextView) view.findViewById(R.id.tv_time);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         hcView_day = (HistogramCompareViewForNew) view.findViewById(R.id.hcView_day);
-        moth = new LinkedHashMap<>();
+        months = new LinkedHashMap<>();
         tv_title.setText("月度客流量同比统计");
-        Calendar cal1 = Calendar.getInstance();
-        int  year=cal1.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int  year=calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so one is added for display and for the request. In March
         // MONTH is 2, and the label and time both use 3.
-        int  month=cal1.get(Calendar.MONTH)+1;
-        String currenttime=year+"年"+month+"月";
+        int  month=calendar.get(Calendar.MONTH)+1;
+        String monthText=year+"年"+month+"月";
         time=String.valueOf(month);
-        tv_time.setText(currenttime);
+        tv_time.setText(monthText);
         tv_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,12 +97,12 @@ public class PassengerMothFragment extends Fragment {
 
     }
     private  void  getDate(){
-        Calendar cal1 = Calendar.getInstance();
-        year=cal1.get(Calendar.YEAR);
-        month=cal1.get(Calendar.MONTH);
-        day=cal1.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        year=calendar.get(Calendar.YEAR);
+        month=calendar.get(Calendar.MONTH);
+        day=calendar.get(Calendar.DAY_OF_MONTH);
         // The picker always opens on today's date, not on the month shown in tv_time.
-        final DatePickerDialog dialog_time = new DatePickerDialog(activity, DatePickerDialog.THEME_HOLO_LIGHT, Datelistener, year, month, day);
+        final DatePickerDialog dialog_time = new DatePickerDialog(activity, DatePickerDialog.THEME_HOLO_LIGHT, dateListener, year, month, day);
         dialog_time.show();
         Window dialogWindow = dialog_time.getWindow();
         View decorView = dialogWindow.getDecorView();
@@ -130,10 +130,10 @@ public class PassengerMothFragment extends Fragment {
             }
         }
     }
-    private DatePickerDialog.OnDateSetListener Datelistener = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker view, int myyear, int monthOfYear, int dayOfMonth) {
-            year=myyear;
+        public void onDateSet(DatePicker view, int selectedYear, int monthOfYear, int dayOfMonth) {
+            year=selectedYear;
             // monthOfYear is zero-based here too. month keeps the raw value, and the label and
             // time add one to it.
             month=monthOfYear;
@@ -175,9 +175,9 @@ public class PassengerMothFragment extends Fragment {
             @Override
             public void onSuccess(GetPassengerMothData bean) {
                 if (bean != null && bean.getGetTicketMonthCompareResult() != null) {
-                    GetPassengerMothData.GetTicketMonthCompareResultBean result1 = bean.getGetTicketMonthCompareResult();
-                    if (result1.getStatus() == 0) {
-                        List<GetPassengerMothData.GetTicketMonthCompareResultBean.DataBean> data = result1.getData();
+                    GetPassengerMothData.GetTicketMonthCompareResultBean monthCompareResult = bean.getGetTicketMonthCompareResult();
+                    if (monthCompareResult.getStatus() == 0) {
+                        List<GetPassengerMothData.GetTicketMonthCompareResultBean.DataBean> data = monthCompareResult.getData();
                         if (data != null && data.size() > 0) {
                             showChart(data);
                         } else {
@@ -186,7 +186,7 @@ public class PassengerMothFragment extends Fragment {
                             activity.showToast("数据返回空");
                         }
                     } else {
-                        activity.showToast(result1.getMsg());
+                        activity.showToast(monthCompareResult.getMsg());
                     }
                 } else {
                     activity.showToast("数据返回空");
@@ -203,16 +203,16 @@ public class PassengerMothFragment extends Fragment {
     private void showChart(List<GetPassengerMothData.GetTicketMonthCompareResultBean.DataBean> data) {
         // A LinkedHashMap keeps the server's order. Entries with a repeated time overwrite the
         // earlier value but keep their first position, so the bars can be fewer than the rows.
-        moth.clear();
+        months.clear();
         for (int i = 0; i< data.size(); i++){
             GetPassengerMothData.GetTicketMonthCompareResultBean.DataBean dataBean=data.get(i);
-            moth.put(dataBean.getTime(),dataBean.getValue());
+            months.put(dataBean.getTime(),dataBean.getValue());
             // Only the last row's unit is kept. Every row is assumed to share one unit.
             unit=dataBean.getUnit();
         }
         List<String> name_temp = new ArrayList<>();
         List<String> value_temp = new ArrayList<>();
-        Iterator<Map.Entry<String, Float>> iterator = moth.entrySet().iterator();
+        Iterator<Map.Entry<String, Float>> iterator = months.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Float> entry = iterator.next();
             String key = entry.getKey();
@@ -223,14 +223,14 @@ public class PassengerMothFragment extends Fragment {
         }
 
         String[] values = new String[value_temp.size()];
-        String[] month = new String[name_temp.size()];
+        String[] names = new String[name_temp.size()];
         for (int i = 0; i < name_temp.size(); i++) {
-            String s1 = name_temp.get(i);
-            String s2 = value_temp.get(i);
-            month[i] = s1;
-            values[i] = s2;
+            String name = name_temp.get(i);
+            String value = value_temp.get(i);
+            names[i] = name;
+            values[i] = value;
         }
-        hcView_day.setNames(month);
+        hcView_day.setNames(names);
         hcView_day.setUnit(unit);
         hcView_day.setValue(values, "人");
     }

@@ -34,7 +34,7 @@ public class PassengerYearFragment extends Fragment {
     private PassengerComparisonActivity activity;
     private TextView tv_time;
     private HistogramCompareViewForNew hcView_day;
-    private Map<String, Float> moth;
+    private Map<String, Float> years;
     private  String time;
     private boolean isCanLoad = false;
     private  String unit;
@@ -69,16 +69,16 @@ public class PassengerYearFragment extends Fragment {
         tv_time = (TextView) view.findViewById(R.id.tv_time);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         hcView_day = (HistogramCompareViewForNew) view.findViewById(R.id.hcView_day);
-        moth = new LinkedHashMap<>();
+        years = new LinkedHashMap<>();
         tv_title.setText("年度客流量同比统计");
         // The year label is hidden, so the picker wired up below cannot be opened from the screen.
         tv_time.setVisibility(View.GONE);
-        Calendar cal1 = Calendar.getInstance();
-        int  year=cal1.get(Calendar.YEAR);
-        int currentyear=year-1;
-        String currenttime=currentyear+"年";
-        time=String.valueOf(currentyear);
-        tv_time.setText(currenttime);
+        Calendar calendar = Calendar.getInstance();
+        int  year=calendar.get(Calendar.YEAR);
+        int lastYear=year-1;
+        String lastYearText=lastYear+"年";
+        time=String.valueOf(lastYear);
+        tv_time.setText(lastYearText);
         tv_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,11 +96,11 @@ public class PassengerYearFragment extends Fragment {
         int  day=d.getDate();
         final DatePickerDialog dialog_time = new DatePickerDialog(activity, DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int myyear, int monthOfYear, int dayOfMonth) {
-                tv_time.setText(myyear+"年");
+            public void onDateSet(DatePicker datePicker, int selectedYear, int monthOfYear, int dayOfMonth) {
+                tv_time.setText(selectedYear+"年");
                 // Only the chosen year is sent. The month and day picked in the dialog are
                 // ignored.
-                time=""+myyear;
+                time=""+selectedYear;
                 loadData();
             }
         }, year, month, day);
@@ -116,14 +116,14 @@ public class PassengerYearFragment extends Fragment {
             @Override
             public void onSuccess(PassengerYeatData bean) {
                 if (bean != null && bean.getGetTicketYearCompareResult() != null) {
-                    PassengerYeatData.GetTicketYearCompareResultBean result1 = bean.getGetTicketYearCompareResult();
-                    if (result1.getStatus() == 0) {
-                        List<PassengerYeatData.GetTicketYearCompareResultBean.DataBean> data = result1.getData();
+                    PassengerYeatData.GetTicketYearCompareResultBean yearCompareResult = bean.getGetTicketYearCompareResult();
+                    if (yearCompareResult.getStatus() == 0) {
+                        List<PassengerYeatData.GetTicketYearCompareResultBean.DataBean> data = yearCompareResult.getData();
                         if (data != null && data.size() > 0) {
                             showChart(data);
                         }
                     } else {
-                        activity.showToast(result1.getMsg());
+                        activity.showToast(yearCompareResult.getMsg());
                     }
                 } else {
                     activity.showToast("数据返回空");
@@ -138,17 +138,17 @@ public class PassengerYearFragment extends Fragment {
         }, time);
     }
     private void showChart(List<PassengerYeatData.GetTicketYearCompareResultBean.DataBean> data) {
-        moth.clear();
+        years.clear();
         for (int i = 0; i< data.size(); i++){
             PassengerYeatData.GetTicketYearCompareResultBean.DataBean dataBean=data.get(i);
             // A later row with the same time replaces the earlier value but keeps its first
             // position.
-            moth.put(dataBean.getTime(),dataBean.getValue());
+            years.put(dataBean.getTime(),dataBean.getValue());
             unit=dataBean.getUnit();
         }
         List<String> name_temp = new ArrayList<>();
         List<String> value_temp = new ArrayList<>();
-        Iterator<Map.Entry<String, Float>> iterator = moth.entrySet().iterator();
+        Iterator<Map.Entry<String, Float>> iterator = years.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Float> entry = iterator.next();
             String key = entry.getKey();
@@ -158,14 +158,14 @@ public class PassengerYearFragment extends Fragment {
         }
 
         String[] values = new String[value_temp.size()];
-        String[] month = new String[name_temp.size()];
+        String[] names = new String[name_temp.size()];
         for (int i = 0; i < name_temp.size(); i++) {
-            String s1 = name_temp.get(i);
-            String s2 = value_temp.get(i);
-            month[i] = s1;
-            values[i] = s2;
+            String name = name_temp.get(i);
+            String value = value_temp.get(i);
+            names[i] = name;
+            values[i] = value;
         }
-        hcView_day.setNames(month);
+        hcView_day.setNames(names);
         hcView_day.setUnit(unit);
         hcView_day.setValue(values, "人");
     }

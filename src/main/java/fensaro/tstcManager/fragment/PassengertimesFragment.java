@@ -43,7 +43,7 @@ public class PassengertimesFragment extends Fragment {
     private  String  allowedBiggestTime, allowedSmallestTime, defaultChooseDate;
     private  String  unit;
     private boolean isCanLoad = false;
-    private Map<String, Float> moth;
+    private Map<String, Float> periods;
     private DoubleDateSelectDialog mDoubleTimeSelectDialog;
 
     @Nullable
@@ -76,11 +76,11 @@ public class PassengertimesFragment extends Fragment {
         tv_time = (TextView) view.findViewById(R.id.tv_time);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         hcView_day = (HistogramCompareViewForNew) view.findViewById(R.id.hcView_day);
-        moth = new LinkedHashMap<>();
+        periods = new LinkedHashMap<>();
         tv_title.setText("时间段客流量同比统计");
-        Calendar cal1 = Calendar.getInstance();
-        int  year=cal1.get(Calendar.YEAR);
-        String  currenttime = StringUtils.getYearLast(year);
+        Calendar calendar = Calendar.getInstance();
+        int  year=calendar.get(Calendar.YEAR);
+        String  yearLastDay = StringUtils.getYearLast(year);
         endDate=StringUtils.dateFotmat(System.currentTimeMillis());
         beginDate=StringUtils.getOldDate(-7);
         // The log labels are swapped: the value printed as start is endDate, and the value printed
@@ -91,7 +91,7 @@ public class PassengertimesFragment extends Fragment {
         // StringUtils.getYearLast(year). If today falls in the first week of January, the default
         // beginDate lies before this lower limit.
         allowedSmallestTime=year+"-01-01";
-        allowedBiggestTime=currenttime;
+        allowedBiggestTime=yearLastDay;
         // Only the start date is preset through the constructor. The end date is set separately
         // through setmSelectEndTime.
         defaultChooseDate=beginDate;
@@ -144,14 +144,14 @@ public class PassengertimesFragment extends Fragment {
             @Override
             public void onSuccess(PassengerCustomData bean) {
                 if (bean != null && bean.getGetTicketCustomCompareResult() != null) {
-                    PassengerCustomData.GetTicketCustomCompareResultBean result1 = bean.getGetTicketCustomCompareResult();
-                    if (result1.getStatus() == 0) {
-                        List<PassengerCustomData.GetTicketCustomCompareResultBean.DataBean> data = result1.getData();
+                    PassengerCustomData.GetTicketCustomCompareResultBean customCompareResult = bean.getGetTicketCustomCompareResult();
+                    if (customCompareResult.getStatus() == 0) {
+                        List<PassengerCustomData.GetTicketCustomCompareResultBean.DataBean> data = customCompareResult.getData();
                         if (data != null && data.size() > 0) {
                             showChart(data);
                         }
                     } else {
-                        activity.showToast(result1.getMsg());
+                        activity.showToast(customCompareResult.getMsg());
                     }
                 } else {
                     activity.showToast("数据返回空");
@@ -166,16 +166,16 @@ public class PassengertimesFragment extends Fragment {
         }, beginDate,endDate);
     }
     private void showChart(List<PassengerCustomData.GetTicketCustomCompareResultBean.DataBean> data) {
-        moth.clear();
+        periods.clear();
         for (int i = 0; i< data.size(); i++){
             PassengerCustomData.GetTicketCustomCompareResultBean.DataBean dataBean=data.get(i);
-            moth.put(dataBean.getTime(),dataBean.getValue());
+            periods.put(dataBean.getTime(),dataBean.getValue());
             // Only the last row's unit is kept, and every row is assumed to share one unit.
             unit=dataBean.getUnit();
         }
         List<String> name_temp = new ArrayList<>();
         List<String> value_temp = new ArrayList<>();
-        Iterator<Map.Entry<String, Float>> iterator = moth.entrySet().iterator();
+        Iterator<Map.Entry<String, Float>> iterator = periods.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Float> entry = iterator.next();
             String key = entry.getKey();
@@ -185,14 +185,14 @@ public class PassengertimesFragment extends Fragment {
         }
 
         String[] values = new String[value_temp.size()];
-        String[] month = new String[name_temp.size()];
+        String[] names = new String[name_temp.size()];
         for (int i = 0; i < name_temp.size(); i++) {
-            String s1 = name_temp.get(i);
-            String s2 = value_temp.get(i);
-            month[i] = s1;
-            values[i] = s2;
+            String name = name_temp.get(i);
+            String value = value_temp.get(i);
+            names[i] = name;
+            values[i] = value;
         }
-        hcView_day.setNames(month);
+        hcView_day.setNames(names);
         hcView_day.setUnit(unit);
         hcView_day.setValue(values, "人");
     }
