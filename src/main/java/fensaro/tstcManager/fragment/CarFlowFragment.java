@@ -94,7 +94,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
                     layout_trend_month.setVisibility(View.GONE);
                 }else {
                     layout_trend_month.setVisibility(View.VISIBLE);
-                    setDayDate2(bean);
+                    setDayData(bean);
                 }
                 MonthTrafficTheNumber();
             }
@@ -115,7 +115,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
                     layout_trend_year.setVisibility(View.GONE);
                 }else {
                     layout_trend_year.setVisibility(View.VISIBLE);
-                    setMonthDate(bean);
+                    setMonthData(bean);
                     hasLoaded=true;
                 }
                 mActivity.closeProgressDialog();
@@ -128,7 +128,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
         });
 }
 
-    private void setMonthDate( MonthTrafficTheNumber bean) {
+    private void setMonthData( MonthTrafficTheNumber bean) {
         List<MonthTrafficTheNumber.MonthTrafficTheNumberResultBean> list=bean.getMonthTrafficTheNumberResult();
 
         if (list!=null){
@@ -185,7 +185,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
                 lines.add(new Unit(number,dateTime));
                 Log.d("wisely","---------dateTime:"+dateTime+"-----number:"+number);
             }
-            builder.add(lines,color[i],-1);
+            builder.add(lines,color[i],Color.WHITE);
         }
         sl_year.setLineForm(true);
         builder.build(sl_year,true);
@@ -196,17 +196,17 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
     TextView tv_name_2;
     TextView tv_name_3;
 
-    private void setDayDate2(DayTrafficTheNumber bean) {
+    private void setDayData(DayTrafficTheNumber bean) {
         int year=calendar.get(Calendar.YEAR);
-        List<DayTrafficTheNumber.DayTrafficTheNumberResultBean> oldList=bean.getDayTrafficTheNumberResult();
+        List<DayTrafficTheNumber.DayTrafficTheNumberResultBean> allRows=bean.getDayTrafficTheNumberResult();
 
-        if (oldList!=null||oldList.size()!=0){
+        if (allRows!=null||allRows.size()!=0){
             list.clear();
-            for (int i = 0; i < oldList.size(); i++) {
-                String temp=oldList.get(i).getDATETIME();
-                int data=Integer.parseInt(temp.substring(0,4));
-                if (year==data){
-                    list.add(oldList.get(i));
+            for (int i = 0; i < allRows.size(); i++) {
+                String dateTime=allRows.get(i).getDATETIME();
+                int rowYear=Integer.parseInt(dateTime.substring(0,4));
+                if (year==rowYear){
+                    list.add(allRows.get(i));
                 }
             }
             double max=0;
@@ -262,7 +262,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
                 lines.add(new Unit(number,dateTime));
                 Log.d("wisely","---------dateTime:"+dateTime+"-----number:"+number);
             }
-            builder.add(lines,color[i],-1);
+            builder.add(lines,color[i],Color.WHITE);
         }
         sl_moth.setLineForm(true);
         builder.build(sl_moth,true);
