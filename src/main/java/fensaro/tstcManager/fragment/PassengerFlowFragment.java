@@ -130,13 +130,13 @@ public class PassengerFlowFragment extends Fragment implements RefreshableView.R
         // Fields marked @BindView are filled from the view here. This has to happen before
         // initView, which uses them.
         AnnotateUtil.initBindView(this, view);
-        getMeanList();
+        getMenuList();
         initView(view);
         return view;
     }
 
     //获取菜单列表
-    private void getMeanList() {
+    private void getMenuList() {
         CacheHelper.init(getActivity()).getJson("list", new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -224,15 +224,15 @@ public class PassengerFlowFragment extends Fragment implements RefreshableView.R
         Collections.sort(list, new Comparator<GetScenicPotData.GetScenicPotDataResultBean>() {
             @Override
             public int compare(GetScenicPotData.GetScenicPotDataResultBean o1, GetScenicPotData.GetScenicPotDataResultBean o2) {
-                String str1 = o1.getSpotHour().toString().trim();
-                String str2 = o2.getSpotHour().toString().trim();
-                return (Integer.valueOf(str1) - Integer.valueOf(str2));
+                String hour1 = o1.getSpotHour().toString().trim();
+                String hour2 = o2.getSpotHour().toString().trim();
+                return (Integer.valueOf(hour1) - Integer.valueOf(hour2));
             }
         });
-        for (GetScenicPotData.GetScenicPotDataResultBean getCinemaTicketDateBean : list) {
-            String xcVal = getCinemaTicketDateBean.getSpotHour().toString().trim();
-            Unit xcUnit = new Unit(Float.valueOf(getCinemaTicketDateBean.getPersonNum()), xcVal + "点");
-            dayLines.add(xcUnit);
+        for (GetScenicPotData.GetScenicPotDataResultBean hourBean : list) {
+            String hour = hourBean.getSpotHour().toString().trim();
+            Unit hourUnit = new Unit(Float.valueOf(hourBean.getPersonNum()), hour + "点");
+            dayLines.add(hourUnit);
 
         }
         if (dayLines != null) {
@@ -517,8 +517,8 @@ public class PassengerFlowFragment extends Fragment implements RefreshableView.R
             public void onSuccess(MothTicketNumData bean) {
                 if (bean != null && bean.getTicketMonthSumWebTradeResult() != null) {
                     MothTicketNumData.TicketMonthSumWebTradeResultBean mothTicketResultBean = bean.getTicketMonthSumWebTradeResult();
-                    int webnunTicket = mothTicketResultBean.getSumWebTicket();
-                    tv_flow01_pre02.setText("" + webnunTicket);
+                    int webTicketNum = mothTicketResultBean.getSumWebTicket();
+                    tv_flow01_pre02.setText("" + webTicketNum);
                 } else {
                     // The toast appears only on an empty result. Even then INTERFACE_6 is still
                     // posted, so the dialog closes.
