@@ -179,7 +179,7 @@ public class SaledAmountFragment extends Fragment implements RefreshableView.Ref
                     GetMonthAndYearData();
                     break;
                 case INTERFACE_4:
-                    getBlondimDate();
+                    getTicketTypeData();
                     break;
                 case INTERFACE_5:
                     Log.d("wisely", "------isShown:" + mRefreshableView.isShown());
@@ -274,7 +274,7 @@ public class SaledAmountFragment extends Fragment implements RefreshableView.Ref
         });
     }
 
-	private void getBlondimDate() {
+	private void getTicketTypeData() {
 		VolleyOpenApi.TotalTicketTypeData(mActivity, new VolleyOpenApi.Callback<TotalTicketTypeDaya>() {
 			@Override
 			public void onSuccess(TotalTicketTypeDaya bean) {
@@ -328,10 +328,10 @@ public class SaledAmountFragment extends Fragment implements RefreshableView.Ref
 		GetMonthAndYearData.GetMonthAndYearDataResultBean result = bean.getGetMonthAndYearDataResult();
 		String monthTicketNumTotal = result.getMonthTicketNumTotal();
 		String yearTicketNumTotal = result.getYearTicketNumTotal();
-		String s = CommonUtils.transferNumber(monthTicketNumTotal);
-		String s1 = CommonUtils.transferNumber(yearTicketNumTotal);
-		tv_flow02_month.setText(s);
-		tv_flow02_year.setText(s1);
+		String monthText = CommonUtils.transferNumber(monthTicketNumTotal);
+		String yearText = CommonUtils.transferNumber(yearTicketNumTotal);
+		tv_flow02_month.setText(monthText);
+		tv_flow02_year.setText(yearText);
 	}
 
 	private void setChannelData(List<GetAllChannelData.GetAllChannelDataResultBean> list) {
