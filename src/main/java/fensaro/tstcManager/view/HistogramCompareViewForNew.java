@@ -119,19 +119,19 @@ public class HistogramCompareViewForNew extends View {
 	public void setValue(String[][] values, String unit) {
 		// Starts at -1, so when every value is negative or the array is empty the max stays -1 and
 		// transformUnit returns level 0.
-		float temp = -1;
+		float max = -1;
 		for (String[] array : values) {
 			for (String a : array) {
 				// Float.valueOf throws NumberFormatException on a non-numeric entry and
 				// NullPointerException on a null one, so one bad cell aborts the whole call.
-				temp = Math.max(Float.valueOf(a), temp);
+				max = Math.max(Float.valueOf(a), max);
 			}
 		}
 		// Picks a scale so the largest value divided by it is at most 100. For example, a max of
 		// 2500 gives 250/10, which is level 2, "百", and bars drawn as 25.0.
-		int position = transformUnit(temp);
+		int level = transformUnit(max);
 
-		this.unit = unit_prefix + "（" + levels[position] + unit + "）";
+		this.unit = unit_prefix + "（" + levels[level] + unit + "）";
 
 		for (int i = 0; i < values.length; i++) {
 			String[] array = values[i];
@@ -139,8 +139,8 @@ public class HistogramCompareViewForNew extends View {
 				String a = array[j];
 				// The caller's arrays are rewritten in place, so calling this twice with the same
 				// array divides the values twice.
-				float temp2 = Float.valueOf(a) / levels_int[position];
-				array[j] = temp2 + "";
+				float scaled = Float.valueOf(a) / levels_int[level];
+				array[j] = scaled + "";
 			}
 		}
 
@@ -178,13 +178,13 @@ public class HistogramCompareViewForNew extends View {
 	}
 
 	public void setValue(String[] values, String unit) {
-		float temp = -1;
+		float max = -1;
 		for (String str : values) {
-			temp = Math.max(Float.valueOf(str), temp);
+			max = Math.max(Float.valueOf(str), max);
 		}
 		// The axis top is twice the largest bar, rounded up, so the tallest bar reaches about half
 		// height; it is at least 1, so values below 1, all zeros or none still give a scale.
-		this.maxValue = Math.max((int) Math.ceil(temp * 2), 1);
+		this.maxValue = Math.max((int) Math.ceil(max * 2), 1);
 		this.values_2 = values;
 		invalidate();
 	}
