@@ -165,16 +165,16 @@ public class DoughnutChartView extends View {
 				// of angle_text.
 				float sinX = Math.abs((float) (Math.cos(radian) * radius));
 				float sinY = Math.abs((float) (Math.sin(radian) * radius));
-				float[] floats = sin2Distance(angle_text, sinX, sinY);
-				float x_distance = floats[0];
-				float y_distance = floats[1];
+				float[] distances = sin2Distance(angle_text, sinX, sinY);
+				float x_distance = distances[0];
+				float y_distance = distances[1];
 				if (indicatorEnable) {
 					if (sweepAngle != 0) {
 						float line_end_x = Math.abs((float) Math.cos(radian) * (outerRadius + radialLen));
 						float line_end_y = Math.abs((float) Math.sin(radian) * (outerRadius + radialLen));
-						float[] floats_2 = sin2Distance(angle_text, line_end_x, line_end_y);
-						float x_line_end = floats_2[0];
-						float y_line_end = floats_2[1];
+						float[] lineEndDistances = sin2Distance(angle_text, line_end_x, line_end_y);
+						float x_line_end = lineEndDistances[0];
+						float y_line_end = lineEndDistances[1];
 						line_paint.setColor(paint.getColor());
 						canvas.drawLine(centerX + x_distance, centerY + y_distance, centerX + x_line_end, centerY + y_line_end, line_paint);
 
