@@ -36,10 +36,10 @@ public class CustomDataCollectView extends FrameLayout{
 		TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.CustomDataCollectView);
 		// The indexes follow the order of the CustomDataCollectView styleable: 0 name, 1 value, 2
 		// drawable, 3 unit.
-		name=typedArray.getString(0);
-		num=typedArray.getString(1);
-		unit=typedArray.getString(3);
-		drawable=typedArray.getDrawable(2);
+		name=typedArray.getString(R.styleable.CustomDataCollectView_name);
+		num=typedArray.getString(R.styleable.CustomDataCollectView_num);
+		unit=typedArray.getString(R.styleable.CustomDataCollectView_unit);
+		drawable=typedArray.getDrawable(R.styleable.CustomDataCollectView_image);
 		
 		Log.d("wisely", "-----name:"+name);
 		Log.d("wisely", "-----num:"+num);

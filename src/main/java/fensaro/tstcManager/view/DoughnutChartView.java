@@ -54,11 +54,11 @@ public class DoughnutChartView extends View {
 	public DoughnutChartView(Context context, AttributeSet attr) {
 		super(context, attr);
 		TypedArray typed_array = context.obtainStyledAttributes(attr, R.styleable.DoughnutChartView);
-		outerRadius = typed_array.getDimension(0, 450);
-		innerRadius = typed_array.getDimension(1, 350);
-		indicatorEnable = typed_array.getBoolean(2, false);
-		ringTextSize = typed_array.getDimension(3, 40);
-		ringTextColor = typed_array.getColor(4, Color.BLACK);
+		outerRadius = typed_array.getDimension(R.styleable.DoughnutChartView_outerRadius, 450);
+		innerRadius = typed_array.getDimension(R.styleable.DoughnutChartView_innerRadius, 350);
+		indicatorEnable = typed_array.getBoolean(R.styleable.DoughnutChartView_indicatorEnable, false);
+		ringTextSize = typed_array.getDimension(R.styleable.DoughnutChartView_textsize_in_ring, 40);
+		ringTextColor = typed_array.getColor(R.styleable.DoughnutChartView_textcolor_in_ring, Color.BLACK);
 
 		// The ring is a single stroked arc at the mid radius, so its stroke width is the gap
 		// between the two radii; with the defaults 450 and 350 that gives 100 wide at radius 400.

@@ -69,8 +69,8 @@ public class HistogramCompareView extends View {
 	public HistogramCompareView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typed_array = context.obtainStyledAttributes(attrs, R.styleable.HistogramCompareView);
-		textSize = typed_array.getDimension(0, 30);
-		String string = typed_array.getString(1);
+		textSize = typed_array.getDimension(R.styleable.HistogramCompareView_text_size, 30);
+		String string = typed_array.getString(R.styleable.HistogramCompareView_unit_name);
 		if (!TextUtils.isEmpty(string)) {
 			unit = unit_prefix + "（" + string + "）";
 		}

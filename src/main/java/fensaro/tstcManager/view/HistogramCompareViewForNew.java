@@ -65,8 +65,8 @@ public class HistogramCompareViewForNew extends View {
 				R.styleable.HistogramCompareView);
 		// textSize is read here before init() applies it to the paints; the other two constructors
 		// keep the field's default of 30, the attribute's own default.
-		this.textSize = array.getDimension(0, 30);
-		String unitStr = array.getString(1);
+		this.textSize = array.getDimension(R.styleable.HistogramCompareView_text_size, 30);
+		String unitStr = array.getString(R.styleable.HistogramCompareView_unit_name);
 		if (!TextUtils.isEmpty(unitStr)) {
 			unit = unit_prefix + "（" + unitStr + "）";
 		}

@@ -35,10 +35,10 @@ public class MineItemView extends FrameLayout {
 				R.styleable.MineItemView);
 		// Styleable indices 0 to 3 map to left text, right text, left drawable and right drawable,
 		// in the order declared in R.styleable.MineItemView.
-		left_text = ta.getString(0);
-		right_text = ta.getString(1);
-		left_left_drawable = ta.getDrawable(2);
-		right_right_drawable = ta.getDrawable(3);
+		left_text = ta.getString(R.styleable.MineItemView_left_text);
+		right_text = ta.getString(R.styleable.MineItemView_right_text);
+		left_left_drawable = ta.getDrawable(R.styleable.MineItemView_left_left_drawable);
+		right_right_drawable = ta.getDrawable(R.styleable.MineItemView_right_right_drawable);
 		// Recycled only after all four attributes are read, since a TypedArray must not be used
 		// after recycle.
 		ta.recycle();
