@@ -136,15 +136,15 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
             Map<String ,List<MonthTrafficTheNumber.MonthTrafficTheNumberResultBean>> map=new HashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    MonthTrafficTheNumber.MonthTrafficTheNumberResultBean bean1=list.get(i);
-                    String name=bean1.getNAME();
-                    List<MonthTrafficTheNumber.MonthTrafficTheNumberResultBean> list1=map.get(name);
-                    if (list1==null){
-                        list1=new ArrayList<>();
+                    MonthTrafficTheNumber.MonthTrafficTheNumberResultBean row=list.get(i);
+                    String name=row.getNAME();
+                    List<MonthTrafficTheNumber.MonthTrafficTheNumberResultBean> rows=map.get(name);
+                    if (rows==null){
+                        rows=new ArrayList<>();
                     }
-                    max=Math.max(max,bean1.getTrafficTheNumber());
-                    list1.add(bean1);
-                    map.put(name,list1);
+                    max=Math.max(max,row.getTrafficTheNumber());
+                    rows.add(row);
+                    map.put(name,rows);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -213,15 +213,15 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
             Map<String,List<DayTrafficTheNumber.DayTrafficTheNumberResultBean>> map=new LinkedHashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    DayTrafficTheNumber.DayTrafficTheNumberResultBean bean1=list.get(i);
-                    String name=bean1.getNAME();
-                    List<DayTrafficTheNumber.DayTrafficTheNumberResultBean> list1=map.get(name);
-                    if (list1==null){
-                        list1=new ArrayList<>();
+                    DayTrafficTheNumber.DayTrafficTheNumberResultBean row=list.get(i);
+                    String name=row.getNAME();
+                    List<DayTrafficTheNumber.DayTrafficTheNumberResultBean> rows=map.get(name);
+                    if (rows==null){
+                        rows=new ArrayList<>();
                     }
-                    max=Math.max(max,bean1.getTrafficTheNumber());
-                    list1.add(bean1);
-                    map.put(name,list1);
+                    max=Math.max(max,row.getTrafficTheNumber());
+                    rows.add(row);
+                    map.put(name,rows);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
