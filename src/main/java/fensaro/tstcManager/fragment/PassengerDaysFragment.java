@@ -92,9 +92,9 @@ public class PassengerDaysFragment extends Fragment {
         // Fields are not zero-padded, so the query date looks like "2024-3-5".
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        String time1 = year + "年" + month + "月" + day + "日";
+        String dateText = year + "年" + month + "月" + day + "日";
         time = year + "-" + month + "-" + day;
-        tv_time.setText(time1);
+        tv_time.setText(dateText);
 
         tv_time.setOnClickListener(new View.OnClickListener() {
             @Override
