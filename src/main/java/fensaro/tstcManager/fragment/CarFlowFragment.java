@@ -94,7 +94,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
                     layout_trend_month.setVisibility(View.GONE);
                 }else {
                     layout_trend_month.setVisibility(View.VISIBLE);
-                    setDayDate2(bean);
+                    setDayData(bean);
                 }
                 MonthTrafficTheNumber();
             }
@@ -115,7 +115,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
                     layout_trend_year.setVisibility(View.GONE);
                 }else {
                     layout_trend_year.setVisibility(View.VISIBLE);
-                    setMonthDate(bean);
+                    setMonthData(bean);
                     hasLoaded=true;
                 }
                 mActivity.closeProgressDialog();
@@ -128,7 +128,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
         });
 }
 
-    private void setMonthDate( MonthTrafficTheNumber bean) {
+    private void setMonthData( MonthTrafficTheNumber bean) {
         List<MonthTrafficTheNumber.MonthTrafficTheNumberResultBean> list=bean.getMonthTrafficTheNumberResult();
 
         if (list!=null){
@@ -136,15 +136,15 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
             Map<String ,List<MonthTrafficTheNumber.MonthTrafficTheNumberResultBean>> map=new HashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    MonthTrafficTheNumber.MonthTrafficTheNumberResultBean bean1=list.get(i);
-                    String name=bean1.getNAME();
-                    List<MonthTrafficTheNumber.MonthTrafficTheNumberResultBean> list1=map.get(name);
-                    if (list1==null){
-                        list1=new ArrayList<>();
+                    MonthTrafficTheNumber.MonthTrafficTheNumberResultBean row=list.get(i);
+                    String name=row.getNAME();
+                    List<MonthTrafficTheNumber.MonthTrafficTheNumberResultBean> rows=map.get(name);
+                    if (rows==null){
+                        rows=new ArrayList<>();
                     }
-                    max=Math.max(max,bean1.getTrafficTheNumber());
-                    list1.add(bean1);
-                    map.put(name,list1);
+                    max=Math.max(max,row.getTrafficTheNumber());
+                    rows.add(row);
+                    map.put(name,rows);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
                 lines.add(new Unit(number,dateTime));
                 Log.d("wisely","---------dateTime:"+dateTime+"-----number:"+number);
             }
-            builder.add(lines,color[i],-1);
+            builder.add(lines,color[i],Color.WHITE);
         }
         sl_year.setLineForm(true);
         builder.build(sl_year,true);
@@ -196,32 +196,32 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
     TextView tv_name_2;
     TextView tv_name_3;
 
-    private void setDayDate2(DayTrafficTheNumber bean) {
+    private void setDayData(DayTrafficTheNumber bean) {
         int year=calendar.get(Calendar.YEAR);
-        List<DayTrafficTheNumber.DayTrafficTheNumberResultBean> oldList=bean.getDayTrafficTheNumberResult();
+        List<DayTrafficTheNumber.DayTrafficTheNumberResultBean> allRows=bean.getDayTrafficTheNumberResult();
 
-        if (oldList!=null||oldList.size()!=0){
+        if (allRows!=null||allRows.size()!=0){
             list.clear();
-            for (int i = 0; i < oldList.size(); i++) {
-                String temp=oldList.get(i).getDATETIME();
-                int data=Integer.parseInt(temp.substring(0,4));
-                if (year==data){
-                    list.add(oldList.get(i));
+            for (int i = 0; i < allRows.size(); i++) {
+                String dateTime=allRows.get(i).getDATETIME();
+                int rowYear=Integer.parseInt(dateTime.substring(0,4));
+                if (year==rowYear){
+                    list.add(allRows.get(i));
                 }
             }
             double max=0;
             Map<String,List<DayTrafficTheNumber.DayTrafficTheNumberResultBean>> map=new LinkedHashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    DayTrafficTheNumber.DayTrafficTheNumberResultBean bean1=list.get(i);
-                    String name=bean1.getNAME();
-                    List<DayTrafficTheNumber.DayTrafficTheNumberResultBean> list1=map.get(name);
-                    if (list1==null){
-                        list1=new ArrayList<>();
+                    DayTrafficTheNumber.DayTrafficTheNumberResultBean row=list.get(i);
+                    String name=row.getNAME();
+                    List<DayTrafficTheNumber.DayTrafficTheNumberResultBean> rows=map.get(name);
+                    if (rows==null){
+                        rows=new ArrayList<>();
                     }
-                    max=Math.max(max,bean1.getTrafficTheNumber());
-                    list1.add(bean1);
-                    map.put(name,list1);
+                    max=Math.max(max,row.getTrafficTheNumber());
+                    rows.add(row);
+                    map.put(name,rows);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -262,7 +262,7 @@ public class CarFlowFragment extends Fragment implements RefreshableView.Refresh
                 lines.add(new Unit(number,dateTime));
                 Log.d("wisely","---------dateTime:"+dateTime+"-----number:"+number);
             }
-            builder.add(lines,color[i],-1);
+            builder.add(lines,color[i],Color.WHITE);
         }
         sl_moth.setLineForm(true);
         builder.build(sl_moth,true);
