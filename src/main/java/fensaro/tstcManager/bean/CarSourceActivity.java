@@ -211,7 +211,7 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 		for (int i = 0; i < size; i++) {
 			// Share of the total in percent, e.g. counts 3 and 1 give sum 4 and 75.0 and 25.0; a
 			// zero sum gives NaN for every slice.
-			float v = ((float) sums[i]) / sum * 100;
+			float v = sums[i] / sum * 100;
 			String s = String.valueOf(v);
 			try {
 				// Pattern ".00" prints no leading zero, so 0.5 becomes ".50", which Double.valueOf
@@ -279,7 +279,7 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 			colors[i]=Constants.colors[i];
 		}
 		for (int i = 0; i < list.size(); i++) {
-			float v = ((float) sums[i]) / sum * 100;
+			float v = sums[i] / sum * 100;
 			// Not guarded like setJNJW: an exception from format or parsing propagates to the
 			// callback.
 			values[i] = Double.valueOf(decimalFormat.format(v));
@@ -339,7 +339,7 @@ public class CarSourceActivity extends ActivityEx implements View.OnClickListene
 			colors[i]=Constants.colors[i];
 		}
 		for (int i = 0; i < list.size(); i++) {
-			float v = ((float) sums[i]) / sum * 100;
+			float v = sums[i] / sum * 100;
 			values[i] = Double.valueOf(decimalFormat.format(v));
 		}
 		ModuleChart pieModel = new ModuleChart(this, types, null, null, 0, null);

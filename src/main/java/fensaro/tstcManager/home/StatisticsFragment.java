@@ -76,7 +76,7 @@ public class StatisticsFragment extends Fragment implements AdapterView.OnItemCl
         AnnotateUtil.initBindView(this, view);
         initView(view);
         //加载menulist
-        getMeanList();
+        getMenuList();
         return view;
     }
 
@@ -84,7 +84,7 @@ public class StatisticsFragment extends Fragment implements AdapterView.OnItemCl
      * Loads the cached menu list asynchronously; until the handler runs, menuBeans stays null and
      * every row click reports that permission lookup failed.
      */
-    private void getMeanList() {
+    private void getMenuList() {
         CacheHelper.init(getActivity()).getJson("list", new Handler() {
             public void handleMessage(Message msg) {
                 String json = (String) msg.obj;

@@ -47,7 +47,7 @@ public class HttpUtils {
 
 			@Override
 			public void onResponse(String response) {
-				data = response.toString();
+				data = response;
 				listener.onData(data);
 			}
 		}, new Response.ErrorListener() {

@@ -67,8 +67,7 @@ public class CustomLayout2  extends LinearLayout{
  		  	if (sum==null||sum.equals("")){
 				holder.tv_flow02_num01.setText("0");
 			}else{
-				String s= CommonUtils.transferNumber(sum);
-				holder.tv_flow02_num01.setText(s);
+				holder.tv_flow02_num01.setText(CommonUtils.transferNumber(sum));
 			}
 
 			addView(view,i);

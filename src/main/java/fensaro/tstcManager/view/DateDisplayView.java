@@ -157,8 +157,7 @@ public class DateDisplayView extends FrameLayout implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.tv_date_pre:
 			if (hasPre){
-				String s=  preDate();
-				tv_date_current.setText(s);
+				tv_date_current.setText(preDate());
 				if (onTextChangeListener!=null){
 					onTextChangeListener.onTextChange(currentDate);
 				}
@@ -172,8 +171,7 @@ public class DateDisplayView extends FrameLayout implements View.OnClickListener
 			break;
 		case R.id.tv_date_next:
 			if (hasNext){
-		  		String s=  nextDate();
-				tv_date_current.setText(s);
+		  		tv_date_current.setText(nextDate());
 				if (onTextChangeListener!=null){
 					onTextChangeListener.onTextChange(currentDate);
 				}
