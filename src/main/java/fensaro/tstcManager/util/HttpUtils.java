@@ -13,7 +13,6 @@ import com.android.volley.toolbox.Volley;
 
 public class HttpUtils {
 	private static HttpUtils mInstance = null;
-	private String data;
 	private RequestQueue mQueue;
 	private Context mContext;
 	private String TAG = getClass().getSimpleName();
@@ -39,26 +38,23 @@ public class HttpUtils {
 	}
 
 	/**
-	 * Asynchronous: data is filled later on response, so getData right after this returns the
-	 * previous value or null; listener is told this request's own answer when it comes.
+	 * Asynchronous: listener is told this request's own answer when it comes.
 	 */
 	public void setData(String url, final Listener listener){
 		StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
-				data = response;
-				listener.onData(data);
+				listener.onData(response);
 			}
 		}, new Response.ErrorListener() {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				
-				// Errors overwrite data with this marker, so callers must compare against it to
+				// Errors are handed on as this marker, so callers must compare against it to
 				// detect failure.
-				data = "网络错误";
-				listener.onData(data);
+				listener.onData("网络错误");
 			}
 		});
 		
@@ -66,9 +62,6 @@ public class HttpUtils {
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
 		mQueue.add(stringRequest);
 		
-	}
-	public String getData() {
-		return data;
 	}
 	
 	
